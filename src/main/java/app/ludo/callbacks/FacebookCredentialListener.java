@@ -1,0 +1,37 @@
+package app.ludo.callbacks;
+
+import android.util.Log;
+
+import app.ludo.resources.PrefsHelper;
+import com.zendalin.ludopunch.LudoMainActivity;
+
+/**
+ * Handles a sign-in result; on failure it retries with a credential built from the stored token.
+ */
+public final class FacebookCredentialListener implements s7.d_2<Object> {
+    public final LudoMainActivity activity;
+    public final i3.a_2 accessToken;
+
+    public FacebookCredentialListener(LudoMainActivity activity, i3.a_2 token) {
+        this.activity = activity;
+        this.accessToken = token;
+    }
+
+    @Override
+    public final void s(s7.i_2<Object> task) {
+        if (task.q()) {
+            Log.d("facebook handle", "signInWithCredential:success");
+            // The guest-image flag is cleared before the current user is fetched again.
+            PrefsHelper.put(this.activity, Boolean.FALSE, "KEY_GUEST_PROFILE_IMAGE_SELECTED");
+            LudoMainActivity.fetchCurrentUser(this.activity);
+        } else {
+            LudoMainActivity owner = this.activity;
+            i3.a_2 token = this.accessToken;
+            Log.d("facebook handle", "handleFacebookAccessToken:" + token);
+            String tokenValue = token.x;
+            t9.c_2 credential = new t9.c_2(tokenValue);
+            // The retry's result goes to SignInResultListener, which does not retry again.
+            owner.firebaseAuth.c(credential).t(owner, new SignInResultListener(owner));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ludo.callbacks;
+
+import android.util.Log;
+
+import com.zendalin.ludopunch.LudoMainActivity;
+
+/**
+ * Completion listener for the messaging token request; on success the token is written into the
+ * Realtime Database.
+ */
+public final class FcmTokenListener implements s7.d_2<String> {
+    public final LudoMainActivity activity;
+
+    public FcmTokenListener(LudoMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void s(s7.i_2<String> task) {
+        String str;
+        if (!task.q()) {
+            str = "Fetching FCM registration token failed";
+        } else {
+            String token = task.m();
+
+            // Store the token under the current player's "Users" entry
+            ja.k_2.a()
+                    .c("Users")
+                    .h(LudoMainActivity.currentPlayer.getPlayerId())
+                    .h("messaging_token")
+                    .k(token);
+
+            // Returning here means the warning below is logged only when the task check fails.
+            return;
+        }
+        Log.w("tokenException", str, task.l());
+    }
+}

@@ -1,0 +1,19 @@
+package app.ludo.callbacks;
+
+import com.zendalin.ludopunch.LudoPlayWithFriendsActivity;
+
+public final class FriendsKeyAnimatorC extends LudoKeyAnimator {
+    public final LudoPlayWithFriendsActivity activity;
+
+    @Override
+    public final void onTick() {
+        // Ticks arrive on the Timer thread, so the redraw is posted rather than invalidating the
+        // board directly.
+        this.activity.boardView.postInvalidateOnAnimation();
+    }
+
+    public FriendsKeyAnimatorC(LudoPlayWithFriendsActivity activity, String name, String tagPrefix, String description) {
+        super(name, tagPrefix, description, false);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ludo.callbacks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.zendalin.ludopunch.LudoMainActivity;
+import com.zendalin.ludopunch.online.CreateRoomActivity;
+
+public final class JoinRoomClickListener implements View.OnClickListener {
+    public final LudoMainActivity activity;
+    public final String[] friendsToInvite;
+    public final Dialog dialog;
+    public JoinRoomClickListener(LudoMainActivity activity, String[] friendsToInvite, Dialog dialog) {
+        this.activity = activity;
+        this.friendsToInvite = friendsToInvite;
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        Intent i = new Intent(activity, CreateRoomActivity.class);
+        // False selects joining; everything else matches CreateRoomClickListener.
+        i.putExtra("createOrJoin", false);
+        i.putExtra("friendsList", activity.friendsMap);
+        // The invite list is left out entirely when it is null or empty, so it is never sent
+        // empty.
+        if (friendsToInvite != null && friendsToInvite.length > 0)
+            i.putExtra("friendsToInvite", friendsToInvite);
+        // Same request code as the create path, so createOrJoin is what tells them apart.
+        activity.startActivityForResult(i, 53435);
+        dialog.dismiss();
+        activity.soundManager.play(activity);
+        activity.showInterstitialIfReady();
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.ludo.callbacks;
+
+import android.util.Log;
+
+import com.zendalin.ludopunch.LudoMainActivity;
+
+import ja.c_2;
+import ja.d_2;
+import ja.t_2;
+
+/**
+ * Value listener that keeps roomsRefreshTime equal to the latest Long received.
+ */
+public final class MainServerTimeListener implements t_2 {
+    public final LudoMainActivity activity;
+
+    @Override
+    public final void a(c_2 snapshot) {
+        this.activity.roomsRefreshTime = snapshot.c(Long.class).longValue();
+    }
+
+    @Override
+    public final void b(d_2 error) {
+        // Cancellation only logs, so roomsRefreshTime keeps its last value.
+        Log.d("timer database", "Listener was cancelled");
+    }
+
+    public MainServerTimeListener(LudoMainActivity ludoMainActivity) {
+        this.activity = ludoMainActivity;
+    }
+}

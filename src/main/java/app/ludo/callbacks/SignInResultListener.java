@@ -1,0 +1,38 @@
+package app.ludo.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.ludo.resources.PrefsHelper;
+import com.zendalin.ludopunch.LudoMainActivity;
+
+/**
+ * Final result of the credential sign-in: it either fetches the user or reports failure.
+ */
+public final class SignInResultListener implements s7.d_2<Object> {
+    public final LudoMainActivity activity;
+
+    public SignInResultListener(LudoMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void s(s7.i_2<Object> task) {
+        if (task.q()) {
+            Log.d("facebook handle", "signInWithCredential:success");
+            PrefsHelper.put(this.activity, Boolean.FALSE, "KEY_GUEST_PROFILE_IMAGE_SELECTED");
+            LudoMainActivity.fetchCurrentUser(activity);
+        } else {
+            // The exception is logged and shown in the toast text.
+            Log.d("facebookHandle", "signInWithCredential:failure", task.l());
+            Toast.makeText(this.activity,
+                    "Authentication failed. " + task.l(),
+                    Toast.LENGTH_SHORT
+            ).show();
+            LudoMainActivity owner = this.activity;
+            // The current auth user is passed with false so the screen leaves the signing-in
+            // state.
+            owner.updateSignInState(owner.firebaseAuth.f, false);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ludo.callbacks;
+
+import android.util.Log;
+
+import com.zendalin.ludopunch.SpinWinActivity;
+
+import l5.a_2;
+import l5.b_2;
+
+/**
+ * Load callback that stores the interstitial on the spin-win activity, or clears that field on
+ * failure.
+ */
+public final class SpinWinAdLoadCallback extends b_2 {
+    public final SpinWinActivity activity;
+
+    @Override
+    public final void g(Object obj) {
+        a_2 interstitialAd = (a_2) obj;
+        this.activity.interstitialAd = interstitialAd;
+        Log.i("Ads", "onAdLoaded");
+        // Attached right after storing, so the full-screen callback can later clear this same
+        // field.
+        this.activity.interstitialAd.c(new SpinWinFullScreenAdCallback(this));
+    }
+
+    @Override
+    public final void f(b5.k_2 error) {
+        Log.i("Ads", (String) error.c);
+        // Leaves the field null so no earlier ad is kept after a failed load.
+        this.activity.interstitialAd = null;
+    }
+
+    public SpinWinAdLoadCallback(SpinWinActivity spinWinActivity) {
+        this.activity = spinWinActivity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ludo.ui;
+
+import java.util.TimerTask;
+
+/**
+ * Moves the wheel's arrow back and forth between 0 and 5% of the width while the wheel is not
+ * spinning. unitScale changes sign at either bound, so the offset can pass a bound by one step
+ * before it turns back.
+ */
+public final class WheelBounceTask extends TimerTask {
+    public final SpinWheelView wheel;
+
+    public WheelBounceTask(SpinWheelView wheel) {
+        this.wheel = wheel;
+    }
+
+    @Override
+    public final void run() {
+        if (!wheel.spinning) {
+            if (wheel.arrowOffset < 0) {
+                wheel.unitScale *= -1;
+            } else if (wheel.arrowOffset > 0.05f * wheel.getWidth()) {
+                wheel.unitScale *= -1;
+            }
+            wheel.arrowOffset += wheel.unitScale;
+
+        }
+        // postInvalidateOnAnimation may be called from the timer thread. A redraw is requested on
+        // every tick, even during a spin.
+        wheel.postInvalidateOnAnimation();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.lobby;
+
+import android.widget.Toast;
+
+import com.zendalin.ludopunch.online.CreateRoomActivity;
+
+import app.tasks.FailureListener;
+
+public final class ShowErrorListener implements FailureListener {
+    public final CreateRoomActivity activity;
+
+    public ShowErrorListener(CreateRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        // Toast duration 1 is Toast.LENGTH_LONG.
+        if (!this.activity.isFinishing() || !this.activity.isDestroyed()) {
+            // String concatenation turns a null message into the text "null" rather than throwing.
+            Toast.makeText(this.activity, "" + exception.getMessage(), 1).show();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.lobby;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import com.zendalin.ludopunch.LudoPlayWithFriendsActivity;
+import com.zendalin.ludopunch.R;
+import com.zendalin.ludopunch.online.CreateRoomActivity;
+import com.zendalin.ludopunch.online.OnlineMove;
+
+import app.database.ChildSnapshots;
+import app.database.DbError;
+import app.database.Snapshot;
+import app.database.ValueListener;
+import app.mapping.ValueMapper;
+import app.node.IndexedNode;
+import app.node.NamedNode;
+
+import java.util.Collections;
+
+/**
+ * Waits on the room's StartMove node and opens the game screen once a start move appears, passing
+ * along room, bet and player data.
+ */
+public final class StartGameListener implements ValueListener {
+    public final CreateRoomActivity activity;
+    public final String roomName;
+    public final long betAmount;
+
+    public StartGameListener(CreateRoomActivity activity, String roomName, long betAmount) {
+        this.activity = activity;
+        this.roomName = roomName;
+        this.betAmount = betAmount;
+    }
+
+    @Override
+    public final void onDataChange(Snapshot dataSnapshot) {
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            // Blue maps to 4, green to 2 and yellow to 3. Any other checked button, or none (-1),
+            // keeps 1.
+            int seleectedColor = 1;
+            switch (((RadioGroup) this.activity.findViewById(R.id.radioGroup)).getCheckedRadioButtonId()) {
+                case R.id.radioBtnBlue:
+                    seleectedColor = 4;
+                    break;
+                case R.id.radioBtnGreen:
+                    seleectedColor = 2;
+                    break;
+                case R.id.radioBtnYellow:
+                    seleectedColor = 3;
+                    break;
+            }
+            ChildSnapshots children = dataSnapshot.getChildren();
+            while (children.iterator.hasNext()) {
+                NamedNode childNode = (NamedNode) children.iterator.next();
+                children.parent.reference.child(childNode.key.name);
+                // A move of type 1 means the host started the game.
+                if (ValueMapper.convert(IndexedNode.from(childNode.node).node.getValue(), OnlineMove.class).getMoveType() == 1) {
+                    Intent intent = new Intent(this.activity, LudoPlayWithFriendsActivity.class);
+                    intent.putExtra("onlinePlayerName", this.activity.localPlayer.getPlayerName());
+                    intent.putExtra("friendsList", this.activity.friendsMap);
+                    intent.putExtra("onlinePlayerID", this.activity.localPlayer.getPlayerId());
+                    intent.putExtra("KeyTimeOffset", this.activity.timeOffset);
+                    intent.putExtra("onlineGameRoomName", this.roomName);
+                    intent.putExtra("onlineGameRoomBetAmount", this.betAmount);
+                    intent.putExtra("KeyColor", seleectedColor);
+                    intent.putExtra("onlinePlayWithFriends", true);
+                    intent.putExtra("DatabaseUrl", androidx.activity.j_2.e(this.roomName));
+                    // The player list is sorted before it is packed, so every client receives it
+                    // in the same order.
+                    Collections.sort(this.activity.playerList);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("ARRAYLIST", this.activity.playerList);
+                    intent.putExtra("BUNDLE", bundle);
+                    intent.putExtra("players", this.activity.playerList.size());
+                    this.activity.startActivity(intent);
+                    // The listener is detached and the lobby finished after the launch, so later
+                    // StartMove updates are not handled by this screen.
+                    this.activity.startMoveRef.removeValueListener(this);
+                    this.activity.finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCancelled(DbError error) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.zendalin.ludopunch;
+
+import b5.t_2;
+
+import bus.EventBus;
+
+import app.ludo.callbacks.PieceMoveEvent;
+
+/**
+ * Runs on the UI thread. It posts a move for the index from t_2.m and sends nothing when that
+ * index is negative.
+ */
+public final class DelayedMoveRunnable implements Runnable {
+    public final DelayedMoveTask task;
+
+    public DelayedMoveRunnable(DelayedMoveTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        DelayedMoveTask task = this.task;
+        int index = t_2.m(task.activity.game.players, task.animator, task.index);
+        if (index >= 0) {
+            PieceMoveEvent move = new PieceMoveEvent(index, task.index, task.event.getPlayerId());
+            EventBus.getInstance().post(move);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zendalin.ludopunch;
+
+import app.ludo.callbacks.LudoKeyAnimator;
+import app.ludo.callbacks.TurnManager;
+
+/**
+ * Turn manager for four seats; moveToNextPlayer does nothing here.
+ */
+public final class FourPlayerGame extends TurnManager {
+    public FourPlayerGame(LudoKeyAnimator[] players) {
+        super(players);
+    }
+
+    @Override
+    public final void moveToNextPlayer(String currentPlayer) {
+    }
+}

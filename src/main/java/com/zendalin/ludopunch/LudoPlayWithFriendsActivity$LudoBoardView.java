@@ -1,0 +1,64 @@
+package com.zendalin.ludopunch;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.zendalin.ludopunch.online.OnlineMove;
+
+import app.ludo.callbacks.LudoKeyAnimator;
+
+import app.ludo.resources.LudoUtils;
+
+import app.ludo.ui.LudoBoardView;
+
+public final class LudoPlayWithFriendsActivity$LudoBoardView extends LudoBoardView {
+    final LudoPlayWithFriendsActivity activity;
+
+    public LudoPlayWithFriendsActivity$LudoBoardView(LudoPlayWithFriendsActivity activity1, Context context, int rotationAngle) {
+        super(context, rotationAngle);
+        activity = activity1;
+    }
+    /**
+     * If pointer Event on click key then a move data will write database
+     */
+    @Override
+    public final void onPieceSelected(int i, int kcpp, int genNum) {
+        Log.d("on key selected", "on key selected " + i + " " + kcpp + " " + genNum);
+        if (activity.gameState.currentPlayer.tagPrefix.equals(activity.localPlayerId)) {
+            if (LudoUtils.countReadyKeys(activity.gameState.currentPlayer.keys)
+                    == 1) {
+                return;
+            }
+            if (activity.turnLocked) {
+                return;
+            }
+            activity.cancelTimers();
+            activity.appendEventLog("viewKeySelected " + i + " kcpp " + kcpp + " genNum" + genNum);
+            LudoKeyAnimator ludoKeyAnimator = activity.gameState.currentPlayer;
+
+            OnlineMove keySelectedMove = new OnlineMove(ludoKeyAnimator.name
+                    , ludoKeyAnimator.tagPrefix
+                    , 3
+                    , activity.timeOffset + System.currentTimeMillis());
+            keySelectedMove.setSelectedKeyCurrentPathPosition(kcpp);
+            keySelectedMove.setGeneratedNumber(genNum);
+            keySelectedMove.setSelectedKeyIndex(i);
+            keySelectedMove.setGameMoveNumber(activity.lastMove.getGameMoveNumber() + 1);
+            keySelectedMove.setSelfIdForAutoMoveSetting(activity.localPlayerId);
+            keySelectedMove.setSixGeneratedCount(activity.lastMove.getSixGeneratedCount());
+            com.zendalin.ludopunch.LudoPlayWithFriendsActivity.writeKeyInfoToMove(keySelectedMove, activity.gameState.players);
+
+            activity.movesRef.h("move")
+                    .k(keySelectedMove)
+                    .g(new s7.f_2() {
+                        @Override
+                        public final void a(Object result) {
+                            System.out.println("Data saved successfully.");
+                            activity.debugLog += "compeiton listener key  saved" + "\n\n";
+
+                        }
+                    });
+
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.zendalin.ludopunch;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.util.Log;
+
+import c0.v_2;
+import c0.w_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import ja.k_2;
+
+import pb.c0_2;
+
+import s.h_2;
+
+import t9.n_2;
+
+/**
+ * Handles incoming data messages of the direct message type by posting a notification and sending
+ * a local broadcast. New tokens are saved for the signed-in user.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public final void d(c0_2 remoteMsg) {
+
+        Log.d("MyFirebaseMsgService", "onMessageReceived: new incoming message.");
+
+        // Check if message contains a data payload.
+        if (remoteMsg.G0() != null && ((h_2) remoteMsg.G0()).v > 0 ) {
+
+            // Check the type of data
+            if(((String) ((h_2) remoteMsg.G0()).getOrDefault(getString(R.string.data_type), null))
+                    .equals(getString(R.string.direct_message))) {
+
+                //get the data to build the notification
+                String title = (String) ((h_2) remoteMsg.G0())
+                        .getOrDefault(getString(R.string.data_title), null);
+
+                String message = (String) ((h_2) remoteMsg.G0())
+                        .getOrDefault(getString(R.string.data_message), null);
+
+                String roomNum = (String) ((h_2) remoteMsg.G0())
+                        .getOrDefault(getString(R.string.data_room_num), null);
+
+                String senderId = (String) ((h_2) remoteMsg.G0())
+                        .getOrDefault(getString(R.string.data_sender_id), null);
+
+                // All four values are required; if any is missing, no notification is shown and no
+                // broadcast is sent.
+                if (title != null && message != null && roomNum != null && senderId != null) {//if all the remote-message components are not null then
+
+                    Log.d("MyFirebaseMsgService", "sendChatmessageNotification: building a chatmessage notification");
+
+                    //check if can post notifications
+                    int permission = d0.a_2.a(this, "android.permission.POST_NOTIFICATIONS");
+                    // Before API 33 no runtime permission is needed, so the check is skipped. If
+                    // the permission is denied on 33 or later, only the notification is skipped
+                    // and the broadcast below still goes out.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                            permission == PackageManager.PERMISSION_GRANTED) {
+
+                        // Build the notification id
+                        final String TAG = "MyFirebaseMsgService";
+                        // The same sender always gives the same id, so a newer message from that
+                        // sender replaces its earlier notification instead of adding another.
+                        int notificationId = senderId.hashCode();
+                        Log.d(TAG, "buildNotificationId: building a notification id. "+notificationId);
+
+                        // constructing the notification object
+                        w_2 nb = new w_2(this,
+                                getString(R.string.default_notification_channel_id));
+
+
+                        // Intent that opens the app when the notification is tapped
+                        PackageManager pm = getPackageManager();
+                        // Falls back to SplashActivity when the package has no launch intent.
+                        Intent intent1 = pm.getLaunchIntentForPackage("com.zendalin.ludopunch");
+
+                        if(intent1==null) {
+                            Log.d("LudoPunchNotif", "pendingintentNull");
+                            intent1 = new Intent(this, SplashActivity.class);
+                        }
+                        else {
+                            Log.d("LudoPunchNotif", "pendingintent not null");
+                        }
+
+                        //specify the additional data to be attached to the notification
+
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        // These extras carry the room and the sender to the activity that opens
+                        // when the notification is tapped.
+                        intent1.putExtra("onlineGameRoomName", roomNum);
+                        intent1.putExtra("onlineGameInviteFriendId", senderId);
+
+
+                        int immutableFlag;
+
+                        //depending upon the android version of the device, adjust the intent accordingly
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                            // From API 31 a PendingIntent must declare its mutability, so
+                            // FLAG_IMMUTABLE is added there.
+                            immutableFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+                        } else {
+                            immutableFlag = PendingIntent.FLAG_UPDATE_CURRENT;
+                        }
+
+                        // Request code 0 together with FLAG_UPDATE_CURRENT reuses one
+                        // PendingIntent, whose extras are replaced by those of the newest message.
+                        PendingIntent pi = PendingIntent.getActivity(this, 0, intent1, immutableFlag);
+
+                        nb.t.icon = R.drawable.red1;
+                        nb.d(BitmapFactory.decodeResource(this.getApplicationContext().getResources(), R.drawable.notif_icon));
+                        nb.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        nb.e = w_2.b(title);
+                        nb.p = 0xFF0000FF; //Blue color
+                        nb.c(Notification.FLAG_AUTO_CANCEL, true);
+                        nb.m = w_2.b(message);
+                        v_2 bigTextStyle = new v_2();
+                        bigTextStyle.b = w_2.b(message);
+                        nb.f(bigTextStyle);
+
+                        nb.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+
+                        nb.g = pi;
+
+                        //create a notificationManager instance to manage all the notifications
+                        NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        //check if the current build is oreo or later to create a notification channel
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+
+                            // This runs on every message. Creating a channel with an id that
+                            // already exists does not replace that channel.
+                            nm.createNotificationChannel(new NotificationChannel(
+                                    getString(R.string.default_notification_channel_id),
+                                    "Default channel",
+                                    NotificationManager.IMPORTANCE_DEFAULT));
+                        }
+
+                        //notify the notification
+                        nm.notify(notificationId, nb.a());
+                    }
+
+                    // Notify the app through a local broadcast
+                    e1.a_2 localBroadcastManager = e1.a_2.a(this);
+
+                    // Build an intent with an action that will be broadcast inside the app
+                    Intent intent = new Intent("com.sampledev.ludopunch.LudoLocalBroadcast");
+
+                    // add any data to be sent along
+                    intent.putExtra("challengerTitle",title);
+                    // These extras use the same keys as the notification intent above.
+                    intent.putExtra("onlineGameInviteFriendId",senderId);
+                    intent.putExtra("onlineGameRoomName",roomNum);
+
+                    // Broadcast the intent within the app
+                    localBroadcastManager.c(intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void e(String token) {
+        Log.d("MyFirebaseMsgService", "Refreshed token");
+        // The token is stored only when a user is signed in; otherwise the refreshed token is not
+        // saved.
+        n_2 currentUser= FirebaseAuth.getInstance().f;
+        if(currentUser!=null) {
+            // Stored at Users, then the child named by currentUser.J0(), under messaging_token.
+            k_2.a().c("Users").h(currentUser.J0()).h("messaging_token").k(token);
+
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.zendalin.ludopunch;
+
+import app.ludo.callbacks.LudoKeyAnimator;
+import app.ludo.callbacks.TurnManager;
+
+/**
+ * Turn manager for three seats; moveToNextPlayer does nothing here.
+ */
+public final class ThreePlayerGame extends TurnManager {
+    public ThreePlayerGame(LudoKeyAnimator[] players) {
+        super(players);
+    }
+
+    @Override
+    public final void moveToNextPlayer(String currentPlayer) {
+    }
+}

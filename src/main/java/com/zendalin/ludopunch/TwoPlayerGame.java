@@ -1,0 +1,17 @@
+package com.zendalin.ludopunch;
+
+import app.ludo.callbacks.LudoKeyAnimator;
+import app.ludo.callbacks.TurnManager;
+
+/**
+ * Turn manager for two seats; moveToNextPlayer does nothing here.
+ */
+public final class TwoPlayerGame extends TurnManager {
+    public TwoPlayerGame(LudoKeyAnimator[] players) {
+        super(players);
+    }
+
+    @Override
+    public final void moveToNextPlayer(String currentPlayer) {
+    }
+}

@@ -1,0 +1,12 @@
+package games.signin;
+
+import javax.annotation.CheckForNull;
+
+/**
+ * Unchecked, so callers of NullChecks need no throws clause.
+ */
+public final class NullCheckException extends RuntimeException {
+    public NullCheckException(@CheckForNull String str) {
+        super(str);
+    }
+}

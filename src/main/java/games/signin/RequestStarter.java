@@ -1,0 +1,18 @@
+package games.signin;
+
+import x6.ge;
+
+public final class RequestStarter {
+    public final GamesManager manager;
+
+    public RequestStarter(GamesManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Wraps the factory in a ge call tagged 4 and hands it to the manager.
+     */
+    public final s7.i_2 startRequest(TaskFactory taskFactory) {
+        return this.manager.request(new ge(4, taskFactory));
+    }
+}
