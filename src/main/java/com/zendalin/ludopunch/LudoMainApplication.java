@@ -8,8 +8,10 @@ import android.os.CountDownTimer;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ludo.resources.PrefsHelper;
 
@@ -33,7 +35,7 @@ import x6.r90;
  * Application class that initializes Firebase and Mobile Ads and shows an app open ad when the app comes to the foreground.
  */
 
-public class LudoMainApplication extends Application implements Application.ActivityLifecycleCallbacks, i_2 {
+public class LudoMainApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
   /**
    * Left unchanged while an app open ad is showing, so whatever starts during the ad is not
@@ -119,7 +121,7 @@ public class LudoMainApplication extends Application implements Application.Acti
       }
     }
 
-    s_2.B.y.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     adManager = new AppOpenAdManager();
   }
 
@@ -242,7 +244,7 @@ public class LudoMainApplication extends Application implements Application.Acti
   public final void onActivityDestroyed(Activity activity) {}
 
   /** Called when the app comes to the foreground. */
-  @androidx.lifecycle.r_2(androidx.lifecycle.f_2.b_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onMoveToForeground() {
 
     if (PrefsHelper.isAdsRemoved(this)) {

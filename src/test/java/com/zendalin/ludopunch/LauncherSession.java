@@ -1,0 +1,408 @@
+package com.zendalin.ludopunch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The phone: starts the launcher activity, runs the main looper in step with real time, builds
+ * each activity that gets started and hands results back, and takes the steps of the README one
+ * a line: tap ID, type ID TEXT, pick ID N, back, wait MS, shot NAME, list, start CLASS [k=v…],
+ * push k=v…. After each step it prints the top screen and the texts on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherSession {
+  private static final String END = "\u0000end";
+
+  /** An activity on the back stack with who started it and for which request. */
+  private static final class Entry {
+    final ActivityController<? extends Activity> controller;
+    final Entry caller;
+    final int requestCode;
+
+    Entry(ActivityController<? extends Activity> controller, Entry caller, int requestCode) {
+      this.controller = controller;
+      this.caller = caller;
+      this.requestCode = requestCode;
+    }
+
+    Activity activity() {
+      return controller.get();
+    }
+  }
+
+  private final List<Entry> stack = new ArrayList<>();
+  private Application app;
+  private long clock;
+
+  @Test
+  public void run() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    clock = System.nanoTime();
+    BlockingQueue<String> steps = new LinkedBlockingQueue<>();
+    String given = System.getProperty("launcher.steps", "");
+    if (!given.isEmpty()) {
+      steps.addAll(Arrays.asList(given.split(";")));
+    }
+    Thread reader = new Thread(() -> {
+      try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+        for (String line; (line = in.readLine()) != null; ) {
+          steps.add(line);
+        }
+      } catch (Exception ignored) {
+        // Standard input closed.
+      }
+      steps.add(END);
+    });
+    reader.setDaemon(true);
+    reader.start();
+
+    // The phone creates the manifest's content providers when the process starts.
+    ProviderInfo[] providers = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+      Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+    }
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    start(launch, null, -1);
+    follow();
+    printScreen("start");
+    while (true) {
+      String step = steps.poll(20, TimeUnit.MILLISECONDS);
+      if (step == null) {
+        follow();
+        continue;
+      }
+      if (step.equals(END)) {
+        break;
+      }
+      step = step.trim();
+      if (step.isEmpty() || step.startsWith("#")) {
+        continue;
+      }
+      try {
+        perform(step);
+      } catch (Exception e) {
+        System.out.println("step failed: " + step + ": " + e);
+      }
+      follow();
+      printScreen(step);
+    }
+  }
+
+  /** Runs the main looper for the real time that has passed, then follows started activities. */
+  private void follow() {
+    long now = System.nanoTime();
+    long elapsed = now - clock;
+    clock = now;
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(elapsed, 0)));
+    for (int guard = 0; guard < 20; guard++) {
+      boolean changed = false;
+      for (Entry entry : new ArrayList<>(stack)) {
+        ShadowActivity.IntentForResult started = shadowOf(entry.activity()).getNextStartedActivityForResult();
+        if (started != null) {
+          shadowOf(app).getNextStartedActivity();
+          start(started.intent, entry, started.requestCode);
+          changed = true;
+        }
+      }
+      Intent fromApp = shadowOf(app).getNextStartedActivity();
+      if (fromApp != null) {
+        start(fromApp, null, -1);
+        changed = true;
+      }
+      for (Entry entry : new ArrayList<>(stack)) {
+        if (entry.activity().isFinishing()) {
+          finish(entry);
+          changed = true;
+        }
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      if (!changed) {
+        break;
+      }
+    }
+  }
+
+  private void start(Intent intent, Entry caller, int requestCode) {
+    ComponentName component = intent.getComponent();
+    if (component == null) {
+      System.out.println("host: no screen of this app for " + intent);
+      return;
+    }
+    Class<? extends Activity> type;
+    try {
+      type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      System.out.println("host: " + component.getClassName() + " is not in this build");
+      return;
+    }
+    if (!stack.isEmpty()) {
+      ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+      if (!below.get().isFinishing()) {
+        below.pause();
+      }
+    }
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+    stack.add(new Entry(controller, caller, requestCode));
+    controller.setup();
+    if (stack.size() > 1) {
+      Entry below = stack.get(stack.size() - 2);
+      if (!below.activity().isFinishing() && !below.activity().isDestroyed()) {
+        below.controller.stop();
+      }
+    }
+  }
+
+  private void finish(Entry entry) {
+    boolean wasTop = stack.get(stack.size() - 1) == entry;
+    stack.remove(entry);
+    entry.controller.pause().stop().destroy();
+    if (entry.caller != null && entry.requestCode >= 0 && stack.contains(entry.caller)) {
+      ShadowActivity shadow = shadowOf(entry.activity());
+      shadowOf(entry.caller.activity()).receiveResult(
+          new Intent().setComponent(entry.activity().getComponentName()),
+          shadow.getResultCode(), shadow.getResultIntent());
+    }
+    if (wasTop && !stack.isEmpty()) {
+      Entry top = stack.get(stack.size() - 1);
+      if (!top.activity().isFinishing()) {
+        top.controller.restart().resume();
+      }
+    }
+  }
+
+  private void perform(String step) throws Exception {
+    String[] words = step.split("\\s+", 3);
+    switch (words[0]) {
+      case "tap":
+        find(words[1]).performClick();
+        break;
+      case "type":
+        ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+        break;
+      case "pick":
+        pick(find(words[1]), Integer.parseInt(words[2]));
+        break;
+      case "back":
+        View root = topRoot();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        break;
+      case "wait":
+        long until = System.nanoTime() + Long.parseLong(words[1]) * 1_000_000L;
+        while (System.nanoTime() < until) {
+          Thread.sleep(10);
+          follow();
+        }
+        break;
+      case "shot":
+        shot(words[1]);
+        break;
+      case "list":
+        if (!stack.isEmpty()) {
+          list(topRoot(), "");
+        }
+        break;
+      case "start":
+        startExplicit(step.substring(6).trim().split("\\s+"));
+        break;
+      case "push":
+        push(step.substring(5).trim().split("\\s+"));
+        break;
+      default:
+        System.out.println("unknown step: " + step);
+    }
+  }
+
+  private void startExplicit(String[] words) {
+    String name = words[0].contains(".") && !words[0].startsWith(".") ? words[0] : app.getPackageName() + (words[0].startsWith(".") ? "" : ".") + words[0];
+    Intent intent = new Intent().setClassName(app.getPackageName(), name);
+    putExtras(intent, Arrays.copyOfRange(words, 1, words.length));
+    start(intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), -1);
+  }
+
+  private static void putExtras(Intent intent, String[] pairs) {
+    for (String pair : pairs) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) {
+        intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+      }
+    }
+  }
+
+  /** Delivers a push message to the messaging service, as the host does. */
+  private void push(String[] pairs) throws Exception {
+    Class<?> type;
+    try {
+      type = Class.forName(app.getPackageName() + ".MyFirebaseMessagingService");
+    } catch (ClassNotFoundException e) {
+      System.out.println("host: MyFirebaseMessagingService is not in this build");
+      return;
+    }
+    Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+    putExtras(intent, pairs);
+    Service service = Robolectric.buildService(type.asSubclass(Service.class), intent).create().get();
+    service.onStartCommand(intent, 0, 1);
+  }
+
+  private View topRoot() {
+    WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+    String[] names = global.getViewRootNames();
+    for (int i = names.length - 1; i >= 0; i--) {
+      View view = global.getRootView(names[i]);
+      if (view != null && view.isShown()) {
+        return view;
+      }
+    }
+    return stack.get(stack.size() - 1).activity().getWindow().getDecorView();
+  }
+
+  /** The visible view with that id name in the top dialog, popup or screen. */
+  private View find(String idName) {
+    int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    if (id == 0) {
+      id = app.getResources().getIdentifier(idName, "id", "android");
+    }
+    if (id == 0) {
+      throw new IllegalArgumentException("no id named " + idName);
+    }
+    WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+    String[] names = global.getViewRootNames();
+    for (int i = names.length - 1; i >= 0; i--) {
+      View root = global.getRootView(names[i]);
+      if (root == null || !root.isShown()) {
+        continue;
+      }
+      View view = root.findViewById(id);
+      if (view != null && view.isShown()) {
+        return view;
+      }
+    }
+    throw new IllegalArgumentException(idName + " is not on the screen");
+  }
+
+  private static void pick(View view, int position) {
+    if (view instanceof AbsSpinner) {
+      ((AbsSpinner) view).setSelection(position);
+    } else if (view instanceof AdapterView) {
+      AdapterView<?> list = (AdapterView<?>) view;
+      View child = list.getChildAt(position - list.getFirstVisiblePosition());
+      list.performItemClick(child, position, list.getItemIdAtPosition(position));
+    } else if (view instanceof RecyclerView) {
+      RecyclerView.ViewHolder holder = ((RecyclerView) view).findViewHolderForAdapterPosition(position);
+      if (holder == null) {
+        throw new IllegalArgumentException("no item " + position);
+      }
+      holder.itemView.performClick();
+    } else {
+      ((ViewGroup) view).getChildAt(position).performClick();
+    }
+  }
+
+  private void shot(String name) throws Exception {
+    View root = topRoot();
+    int width = root.getWidth() > 0 ? root.getWidth() : 480;
+    int height = root.getHeight() > 0 ? root.getHeight() : 800;
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File file = new File("target/screens/" + name + ".png");
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("shot: " + file.getAbsolutePath());
+  }
+
+  private void list(View view, String indent) {
+    if (!view.isShown()) {
+      return;
+    }
+    String id = "";
+    if (view.getId() != View.NO_ID) {
+      try {
+        id = app.getResources().getResourceEntryName(view.getId());
+      } catch (Exception e) {
+        id = "#" + view.getId();
+      }
+    }
+    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + text);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        list(group.getChildAt(i), indent + "  ");
+      }
+    }
+  }
+
+  private void printScreen(String step) {
+    String screen = stack.isEmpty() ? "(no screen)" : stack.get(stack.size() - 1).activity().getClass().getSimpleName();
+    View root = stack.isEmpty() ? null : topRoot();
+    String window = root == null ? "DecorView" : root.getClass().getSimpleName();
+    StringBuilder texts = new StringBuilder();
+    if (root != null) {
+      collectTexts(root, texts);
+    }
+    System.out.println("[" + SystemClock.uptimeMillis() + "] " + step + " -> " + screen
+        + (window.equals("DecorView") ? "" : " / " + window) + ":" + texts);
+    System.out.flush();
+  }
+
+  private static void collectTexts(View view, StringBuilder texts) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collectTexts(group.getChildAt(i), texts);
+      }
+    }
+  }
+}

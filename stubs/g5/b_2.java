@@ -1,0 +1,6 @@
+// Stand-in for Mobile Ads' OnInitializationCompleteListener.
+package g5;
+
+public interface b_2 {
+  void a();
+}
