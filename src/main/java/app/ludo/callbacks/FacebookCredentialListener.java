@@ -1,5 +1,7 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import android.util.Log;
 
 import app.ludo.resources.PrefsHelper;
@@ -8,7 +10,7 @@ import com.zendalin.ludopunch.LudoMainActivity;
 /**
  * Handles a sign-in result; on failure it retries with a credential built from the stored token.
  */
-public final class FacebookCredentialListener implements s7.d_2<Object> {
+public final class FacebookCredentialListener implements OnCompleteListener<Object> {
     public final LudoMainActivity activity;
     public final i3.a_2 accessToken;
 
@@ -18,8 +20,8 @@ public final class FacebookCredentialListener implements s7.d_2<Object> {
     }
 
     @Override
-    public final void s(s7.i_2<Object> task) {
-        if (task.q()) {
+    public final void onComplete(Task<Object> task) {
+        if (task.isSuccessful()) {
             Log.d("facebook handle", "signInWithCredential:success");
             // The guest-image flag is cleared before the current user is fetched again.
             PrefsHelper.put(this.activity, Boolean.FALSE, "KEY_GUEST_PROFILE_IMAGE_SELECTED");
@@ -31,7 +33,7 @@ public final class FacebookCredentialListener implements s7.d_2<Object> {
             String tokenValue = token.x;
             t9.c_2 credential = new t9.c_2(tokenValue);
             // The retry's result goes to SignInResultListener, which does not retry again.
-            owner.firebaseAuth.c(credential).t(owner, new SignInResultListener(owner));
+            owner.firebaseAuth.c(credential).addOnCompleteListener(owner, new SignInResultListener(owner));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.widget.Toast;
 
 import com.zendalin.ludopunch.LudoPlayWithFriendsActivity;
@@ -7,7 +8,7 @@ import com.zendalin.ludopunch.LudoPlayWithFriendsActivity;
 /**
  * Failure callback that shows the exception's message to the user as a long toast.
  */
-public final class FailureToastListener implements s7.e_2 {
+public final class FailureToastListener implements OnFailureListener {
     public final LudoPlayWithFriendsActivity activity;
 
     public FailureToastListener(LudoPlayWithFriendsActivity activity) {
@@ -15,7 +16,7 @@ public final class FailureToastListener implements s7.e_2 {
     }
 
     @Override
-    public final void c(Exception e) {
+    public final void onFailure(Exception e) {
         Toast.makeText(this.activity,
                 e.getMessage(),
                 Toast.LENGTH_LONG

@@ -1,5 +1,7 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import android.util.Log;
 
 import com.zendalin.ludopunch.LudoMainActivity;
@@ -8,7 +10,7 @@ import com.zendalin.ludopunch.LudoMainActivity;
  * Completion listener for the messaging token request; on success the token is written into the
  * Realtime Database.
  */
-public final class FcmTokenListener implements s7.d_2<String> {
+public final class FcmTokenListener implements OnCompleteListener<String> {
     public final LudoMainActivity activity;
 
     public FcmTokenListener(LudoMainActivity activity) {
@@ -16,12 +18,12 @@ public final class FcmTokenListener implements s7.d_2<String> {
     }
 
     @Override
-    public final void s(s7.i_2<String> task) {
+    public final void onComplete(Task<String> task) {
         String str;
-        if (!task.q()) {
+        if (!task.isSuccessful()) {
             str = "Fetching FCM registration token failed";
         } else {
-            String token = task.m();
+            String token = task.getResult();
 
             // Store the token under the current player's "Users" entry
             ja.k_2.a()
@@ -33,6 +35,6 @@ public final class FcmTokenListener implements s7.d_2<String> {
             // Returning here means the warning below is logged only when the task check fails.
             return;
         }
-        Log.w("tokenException", str, task.l());
+        Log.w("tokenException", str, task.getException());
     }
 }

@@ -1,5 +1,7 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -23,13 +25,13 @@ public final class FirebaseSignInClickListener implements View.OnClickListener {
         LudoMainActivity owner = this.activity;
         FirebaseAuth auth = owner.firebaseAuth;
         t9.n_2 currentUser = auth.f;
-        s7.y_2 task;
+        Task task;
         // A current user that passes the K0 check is reused; otherwise a fresh request is built.
         if (currentUser != null && currentUser.K0()) {
             // Reuse the existing user instead of issuing a new sign-in request
             u9.h0_2 user = (u9.h0_2) auth.f;
             user.C = false;
-            task = s7.l_2.e(new u9.c0_2(user));
+            task = Tasks.forResult(new u9.c0_2(user));
         } else {
             dh client = auth.e;
             k9.e_2 app = auth.a;
@@ -41,6 +43,6 @@ public final class FirebaseSignInClickListener implements View.OnClickListener {
             task = client.a(request);
         }
         // Both paths end here, so SignInCompleteListener handles the result either way.
-        task.t(owner, new SignInCompleteListener(owner));
+        task.addOnCompleteListener(owner, new SignInCompleteListener(owner));
     }
 }

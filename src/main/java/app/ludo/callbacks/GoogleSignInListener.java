@@ -1,23 +1,23 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import android.util.Log;
 
 import com.zendalin.ludopunch.LudoMainActivity;
 
-import s7.d_2;
-import s7.i_2;
 import t9.q;
 
 /**
  * Completion listener for the sign-in task. Success fetches the current user.
  */
-public final class GoogleSignInListener implements d_2<Object> {
+public final class GoogleSignInListener implements OnCompleteListener<Object> {
     public final LudoMainActivity activity;
     public final String idToken;
 
     @Override
-    public final void s(i_2<Object> task) {
-        if (task.q()) {
+    public final void onComplete(Task<Object> task) {
+        if (task.isSuccessful()) {
             Log.d("Google Sign IN", "signInWithCredential:success");
             LudoMainActivity.fetchCurrentUser(this.activity);
             return;
@@ -25,10 +25,10 @@ public final class GoogleSignInListener implements d_2<Object> {
         // On failure, a new q is built from the same stored idToken and handed to firebaseAuth.c.
         // CredentialCompleteListener receives that second task's result, so this listener never
         // runs twice.
-        Log.w("Google Sign IN", "signInWithCredential:failure", task.l());
+        Log.w("Google Sign IN", "signInWithCredential:failure", task.getException());
         LudoMainActivity mainActivity = this.activity;
         q credential = new q(this.idToken, null);
-        mainActivity.firebaseAuth.c(credential).t(mainActivity, new CredentialCompleteListener(mainActivity));
+        mainActivity.firebaseAuth.c(credential).addOnCompleteListener(mainActivity, new CredentialCompleteListener(mainActivity));
     }
 
     public GoogleSignInListener(LudoMainActivity ludoMainActivity, String idToken) {

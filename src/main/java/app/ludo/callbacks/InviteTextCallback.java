@@ -1,15 +1,16 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.widget.TextView;
 
-public final class InviteTextCallback implements s7.f_2 {
+public final class InviteTextCallback implements OnSuccessListener {
     public final TextView textView;
     public InviteTextCallback(TextView textView) {
         this.textView = textView;
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         Void unused = (Void) result;
         textView.setText("Invite");
     }

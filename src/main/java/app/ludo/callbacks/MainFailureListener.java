@@ -1,14 +1,14 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.zendalin.ludopunch.LudoMainActivity;
 
-import s7.e_2;
 
-public final class MainFailureListener implements e_2 {
+public final class MainFailureListener implements OnFailureListener {
     public final LudoMainActivity activity;
 
     @Override
-    public final void c(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Only the exception message is passed on. It may be null when the exception carries no
         // message.
         LudoMainActivity.onPlayerLoadFailed(this.activity, exception.getMessage());

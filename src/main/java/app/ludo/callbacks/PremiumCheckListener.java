@@ -1,8 +1,10 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.zendalin.ludopunch.LudoMainActivity;
 
-public final class PremiumCheckListener implements s7.d_2 {
+public final class PremiumCheckListener implements OnCompleteListener {
   public final LudoMainActivity activity;
 
   public PremiumCheckListener(LudoMainActivity activity) {
@@ -10,12 +12,12 @@ public final class PremiumCheckListener implements s7.d_2 {
   }
 
   @Override
-  public final void s(s7.i_2 task) {
+  public final void onComplete(Task task) {
     LudoMainActivity mainActivity = this.activity;
     int screenWidth = LudoMainActivity.screenWidth;
     boolean signedIn;
-    // signedIn is true only when task.q() holds and the result's field a is true.
-    if (task.q() && ((q6.a_2) task.m()).a) {
+    // signedIn is true only when task.isSuccessful() holds and the result's field a is true.
+    if (task.isSuccessful() && ((q6.a_2) task.getResult()).a) {
       signedIn = true;
     } else {
       signedIn = false;

@@ -1,5 +1,7 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,7 +11,7 @@ import com.zendalin.ludopunch.LudoMainActivity;
 /**
  * Final result of the credential sign-in: it either fetches the user or reports failure.
  */
-public final class SignInResultListener implements s7.d_2<Object> {
+public final class SignInResultListener implements OnCompleteListener<Object> {
     public final LudoMainActivity activity;
 
     public SignInResultListener(LudoMainActivity activity) {
@@ -17,16 +19,16 @@ public final class SignInResultListener implements s7.d_2<Object> {
     }
 
     @Override
-    public final void s(s7.i_2<Object> task) {
-        if (task.q()) {
+    public final void onComplete(Task<Object> task) {
+        if (task.isSuccessful()) {
             Log.d("facebook handle", "signInWithCredential:success");
             PrefsHelper.put(this.activity, Boolean.FALSE, "KEY_GUEST_PROFILE_IMAGE_SELECTED");
             LudoMainActivity.fetchCurrentUser(activity);
         } else {
             // The exception is logged and shown in the toast text.
-            Log.d("facebookHandle", "signInWithCredential:failure", task.l());
+            Log.d("facebookHandle", "signInWithCredential:failure", task.getException());
             Toast.makeText(this.activity,
-                    "Authentication failed. " + task.l(),
+                    "Authentication failed. " + task.getException(),
                     Toast.LENGTH_SHORT
             ).show();
             LudoMainActivity owner = this.activity;

@@ -1,11 +1,12 @@
 package app.ludo.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.util.Log;
 
 /**
  * Success callback that only writes a debug log tagged with the owner's prefix.
  */
-public final class WriteSuccessListener implements s7.f_2 {
+public final class WriteSuccessListener implements OnSuccessListener {
     public final LudoKeyAnimator owner;
 
     public WriteSuccessListener(LudoKeyAnimator owner) {
@@ -13,7 +14,7 @@ public final class WriteSuccessListener implements s7.f_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         Log.d("LudoTagOnSuccess", "leftWrittenSuccess " + owner.tagPrefix);
     }
 }

@@ -10,8 +10,6 @@ import com.zendalin.ludopunch.R;
 import com.zendalin.ludopunch.online.CreateRoomActivity;
 import com.zendalin.ludopunch.online.MyFriends;
 
-import app.auth.AuthUser;
-import app.database.Database;
 import app.ui.adapters.FriendListAdapter;
 
 /**
@@ -36,8 +34,8 @@ public final class FriendSelectAdapter extends FriendListAdapter {
         // This is a no-op when no player is signed in. Otherwise it writes null under both
         // players' FriendsList, so each side drops the other.
         if (LudoMainActivity.currentPlayer != null) {
-            Database.getInstance().getReference("Friendship").child(LudoMainActivity.currentPlayer.getPlayerId()).child("FriendsList").child(this.friends[position].getUserId()).setValue(null);
-            Database.getInstance().getReference("Friendship").child(this.friends[position].getUserId()).child("FriendsList").child(LudoMainActivity.currentPlayer.getPlayerId()).setValue(null);
+            ja.k_2.a().c("Friendship").h(LudoMainActivity.currentPlayer.getPlayerId()).h("FriendsList").h(this.friends[position].getUserId()).k(null);
+            ja.k_2.a().c("Friendship").h(this.friends[position].getUserId()).h("FriendsList").h(LudoMainActivity.currentPlayer.getPlayerId()).k(null);
         }
     }
 
@@ -45,7 +43,7 @@ public final class FriendSelectAdapter extends FriendListAdapter {
     public final void handleStatusClick(TextView statusTextView, int position) {
         // Only friends whose status is 1 get an invite. Other statuses ignore the click.
         if (LudoMainActivity.currentPlayer != null && this.friends[position].getFriendshipStatus() == 1) {
-            AuthUser user = FirebaseAuth.getInstance().f;
+            t9.n_2 user = FirebaseAuth.getInstance().f;
             TextView roomCodeId = (TextView) this.activity.findViewById(R.id.roomNoForSharing);
             // The invite code is "MGR" followed by the trimmed room number shown on screen, e.g. "
             // 4821 " becomes "MGR4821".

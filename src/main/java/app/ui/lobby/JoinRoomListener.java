@@ -7,14 +7,13 @@ import com.zendalin.ludopunch.LudoMainActivity;
 import com.zendalin.ludopunch.R;
 import com.zendalin.ludopunch.online.CreateRoomActivity;
 
-import app.database.Snapshot;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Handles the read of a room's bet amount when joining by code. It checks the player's coins
  * before attaching to the room.
  */
-public final class JoinRoomListener implements SuccessListener {
+public final class JoinRoomListener implements OnSuccessListener {
     public final CreateRoomActivity activity;
 
     public JoinRoomListener(CreateRoomActivity activity) {
@@ -23,15 +22,15 @@ public final class JoinRoomListener implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        Snapshot dataSnapshot = (Snapshot) result;
+        ja.c_2 dataSnapshot = (ja.c_2) result;
         if (!this.activity.isFinishing() || !this.activity.isDestroyed()) {
             // A missing node or a non-positive amount is treated as an unknown room code. The
             // exists() check runs first, so the cast never sees an absent node.
-            if (!dataSnapshot.exists() || (Long) dataSnapshot.indexedNode.node.getValue() <= 0L) {
+            if (!dataSnapshot.a() || (Long) dataSnapshot.a.t.getValue() <= 0L) {
                 Toast.makeText(this.activity, "This Room does not exist. Please check the room code.", 1).show();
                 return;
             }
-            long betAmount = (Long) dataSnapshot.indexedNode.node.getValue();
+            long betAmount = (Long) dataSnapshot.a.t.getValue();
             long playerCoins = LudoMainActivity.currentPlayer.getPlayerStats().getCoins();
             if (betAmount > playerCoins) {
                 this.activity.showNotEnoughCoinsDialog(false, betAmount);
@@ -41,11 +40,11 @@ public final class JoinRoomListener implements SuccessListener {
                 // listeners.
                 if (!this.activity.isRoomAttached) {
                     this.activity.attachRoomListeners(roomName, false);
-                    this.activity.roomsRef.child(roomName).child("playerNameStartGame").get().addSuccessListener(this.activity, new PlayerNameListener(this.activity));
+                    this.activity.roomsRef.h(roomName).h("playerNameStartGame").d().addOnSuccessListener(this.activity, new PlayerNameListener(this.activity));
                     ((TextView) this.activity.findViewById(R.id.entryAmountTextViewWaiting)).setText("Entry Amount : " + betAmount);
-                    this.activity.startMoveRef = this.activity.roomRef.child("StartMove");
+                    this.activity.startMoveRef = this.activity.roomRef.h("StartMove");
                     this.activity.startMoveListener = new StartGameListener(this.activity, roomName, betAmount);
-                    this.activity.startMoveRef.addValueListener(this.activity.startMoveListener);
+                    this.activity.startMoveRef.c(this.activity.startMoveListener);
                 }
             }
         }

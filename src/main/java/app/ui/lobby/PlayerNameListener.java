@@ -5,10 +5,9 @@ import android.widget.TextView;
 import com.zendalin.ludopunch.R;
 import com.zendalin.ludopunch.online.CreateRoomActivity;
 
-import app.database.Snapshot;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class PlayerNameListener implements SuccessListener {
+public final class PlayerNameListener implements OnSuccessListener {
     public final CreateRoomActivity activity;
 
     public PlayerNameListener(CreateRoomActivity activity) {
@@ -17,9 +16,9 @@ public final class PlayerNameListener implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        Snapshot dataSnapshot = (Snapshot) result;
+        ja.c_2 dataSnapshot = (ja.c_2) result;
         if (!this.activity.isFinishing() || !this.activity.isDestroyed()) {
-            String playerNameToStartGame = dataSnapshot.getValue(String.class);
+            String playerNameToStartGame = dataSnapshot.c(String.class);
             if (playerNameToStartGame != null) {
                 // Visibility 0 is View.VISIBLE. When the stored name is null, the holder is left
                 // as it was.

@@ -4,13 +4,11 @@ import android.util.Log;
 
 import com.zendalin.ludopunch.online.LudoPlayOnlineMatchmakingActivity;
 
-import app.database.ChildListener;
-import app.database.Snapshot;
 
 /**
  * Watches for a changed "roomName" child and joins that room. Added children are only logged.
  */
-public final class RoomNameListener implements ChildListener {
+public final class RoomNameListener implements ja.a_2 {
     public final LudoPlayOnlineMatchmakingActivity activity;
 
     public RoomNameListener(LudoPlayOnlineMatchmakingActivity activity) {
@@ -18,15 +16,15 @@ public final class RoomNameListener implements ChildListener {
     }
 
     @Override
-    public final void onChildAdded(Snapshot dataSnapshot, String previousChildName) {
+    public final void c(ja.c_2 dataSnapshot, String previousChildName) {
         Log.d("checkingl Player", "ppadded " + previousChildName + "  " + previousChildName);
     }
 
     @Override
-    public final void onChildChanged(Snapshot dataSnapshot) {
-        String key = dataSnapshot.reference.getKey();
-        String roomName = dataSnapshot.getValue(String.class);
-        Log.d("checkingl Player", dataSnapshot.indexedNode.node.getChildCount() + "pp11 " + key + "  " + roomName);
+    public final void e(ja.c_2 dataSnapshot) {
+        String key = dataSnapshot.b.getKey();
+        String roomName = dataSnapshot.c(String.class);
+        Log.d("checkingl Player", dataSnapshot.a.t.getChildCount() + "pp11 " + key + "  " + roomName);
         // Changes to any other key, or a null value, are ignored.
         if (key != null && roomName != null && key.equals("roomName")) {
             Log.d("checkingl Player inside", "pp22 " + key + "  " + roomName);
@@ -51,14 +49,14 @@ public final class RoomNameListener implements ChildListener {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void a() {
     }
 
     @Override
-    public final void onChildRemoved() {
+    public final void b() {
     }
 
     @Override
-    public final void onChildMoved() {
+    public final void d() {
     }
 }

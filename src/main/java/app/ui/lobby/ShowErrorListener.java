@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.zendalin.ludopunch.online.CreateRoomActivity;
 
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ShowErrorListener implements FailureListener {
+public final class ShowErrorListener implements OnFailureListener {
     public final CreateRoomActivity activity;
 
     public ShowErrorListener(CreateRoomActivity activity) {

@@ -9,13 +9,6 @@ import com.zendalin.ludopunch.R;
 import com.zendalin.ludopunch.online.CreateRoomActivity;
 import com.zendalin.ludopunch.online.OnlineMove;
 
-import app.database.ChildSnapshots;
-import app.database.DbError;
-import app.database.Snapshot;
-import app.database.ValueListener;
-import app.mapping.ValueMapper;
-import app.node.IndexedNode;
-import app.node.NamedNode;
 
 import java.util.Collections;
 
@@ -23,7 +16,7 @@ import java.util.Collections;
  * Waits on the room's StartMove node and opens the game screen once a start move appears, passing
  * along room, bet and player data.
  */
-public final class StartGameListener implements ValueListener {
+public final class StartGameListener implements ja.t_2 {
     public final CreateRoomActivity activity;
     public final String roomName;
     public final long betAmount;
@@ -35,7 +28,7 @@ public final class StartGameListener implements ValueListener {
     }
 
     @Override
-    public final void onDataChange(Snapshot dataSnapshot) {
+    public final void a(ja.c_2 dataSnapshot) {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             // Blue maps to 4, green to 2 and yellow to 3. Any other checked button, or none (-1),
             // keeps 1.
@@ -51,12 +44,12 @@ public final class StartGameListener implements ValueListener {
                     seleectedColor = 3;
                     break;
             }
-            ChildSnapshots children = dataSnapshot.getChildren();
-            while (children.iterator.hasNext()) {
-                NamedNode childNode = (NamedNode) children.iterator.next();
-                children.parent.reference.child(childNode.key.name);
+            ja.b_2 children = dataSnapshot.b();
+            while (children.t.hasNext()) {
+                wa.m_2 childNode = (wa.m_2) children.t.next();
+                children.u.b.h(childNode.a.t);
                 // A move of type 1 means the host started the game.
-                if (ValueMapper.convert(IndexedNode.from(childNode.node).node.getValue(), OnlineMove.class).getMoveType() == 1) {
+                if (sa.a_2.b(wa.i_2.f(childNode.b).t.getValue(), OnlineMove.class).getMoveType() == 1) {
                     Intent intent = new Intent(this.activity, LudoPlayWithFriendsActivity.class);
                     intent.putExtra("onlinePlayerName", this.activity.localPlayer.getPlayerName());
                     intent.putExtra("friendsList", this.activity.friendsMap);
@@ -77,7 +70,7 @@ public final class StartGameListener implements ValueListener {
                     this.activity.startActivity(intent);
                     // The listener is detached and the lobby finished after the launch, so later
                     // StartMove updates are not handled by this screen.
-                    this.activity.startMoveRef.removeValueListener(this);
+                    this.activity.startMoveRef.f(this);
                     this.activity.finish();
                 }
             }
@@ -85,6 +78,6 @@ public final class StartGameListener implements ValueListener {
     }
 
     @Override
-    public final void onCancelled(DbError error) {
+    public final void b(ja.d_2 error) {
     }
 }

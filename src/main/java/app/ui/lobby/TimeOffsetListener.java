@@ -4,11 +4,8 @@ import android.util.Log;
 
 import com.zendalin.ludopunch.online.CreateRoomActivity;
 
-import app.database.DbError;
-import app.database.Snapshot;
-import app.database.ValueListener;
 
-public final class TimeOffsetListener implements ValueListener {
+public final class TimeOffsetListener implements ja.t_2 {
     public final CreateRoomActivity activity;
 
     public TimeOffsetListener(CreateRoomActivity activity) {
@@ -16,15 +13,15 @@ public final class TimeOffsetListener implements ValueListener {
     }
 
     @Override
-    public final void onDataChange(Snapshot dataSnapshot) {
+    public final void a(ja.c_2 dataSnapshot) {
         // The stored offset is later passed to the game screen as KeyTimeOffset by
         // StartGameListener.
-        this.activity.timeOffset = dataSnapshot.getValue(Long.class).longValue();
+        this.activity.timeOffset = dataSnapshot.c(Long.class).longValue();
         Log.d("Ludo11TimeOffsetCreate", "Ludo11TimeOffsetCreate" + this.activity.timeOffset);
     }
 
     @Override
-    public final void onCancelled(DbError error) {
+    public final void b(ja.d_2 error) {
         Log.d("timer database", "Listener was cancelled");
     }
 }

@@ -4,11 +4,8 @@ import android.util.Log;
 
 import com.zendalin.ludopunch.online.LudoPlayOnlineMatchmakingActivity;
 
-import app.database.DbError;
-import app.database.DbTransaction;
-import app.database.MutableValue;
 
-public final class TransactionListener implements DbTransaction.Handler {
+public final class TransactionListener implements ja.s_2.a_2 {
     public final LudoPlayOnlineMatchmakingActivity activity;
 
     public TransactionListener(LudoPlayOnlineMatchmakingActivity activity) {
@@ -16,15 +13,15 @@ public final class TransactionListener implements DbTransaction.Handler {
     }
 
     @Override
-    public final DbTransaction.Result doTransaction(MutableValue mutableData) {
+    public final ja.s_2.b_2 b(ja.n_2 mutableData) {
         // Overwrites the node with the activity's user whatever it held before. The transaction
         // always reports success.
-        mutableData.setValue(this.activity.user);
-        return DbTransaction.success(mutableData);
+        mutableData.a(this.activity.user);
+        return ja.s_2.a(mutableData);
     }
 
     @Override
-    public final void onComplete(DbError error, boolean commited) {
+    public final void a(ja.d_2 error, boolean commited) {
         // The completion result is only logged. A failed or uncommitted transaction changes
         // nothing here.
         Log.d("transction", "postTransaction:onComplete:" + error);

@@ -1,5 +1,6 @@
 package com.zendalin.ludopunch;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,9 +36,9 @@ public final class FriendRequestClickListener implements View.OnClickListener {
         ownFriendsList.h(myFriends.getUserId()).k(myFriends);
         // friendsMap is updated only in this write's callback. The write to the local list is not
         // awaited.
-        otherFriendsList.h(myFriends2.getUserId()).k(myFriends2).g(new s7.f_2() { // from class: com.zendalin.ludopunch.FriendRequestClickListener.1
-            @Override // s7.f_2
-            public final void a(Object result) {
+        otherFriendsList.h(myFriends2.getUserId()).k(myFriends2).addOnSuccessListener(new OnSuccessListener() { // from class: com.zendalin.ludopunch.FriendRequestClickListener.1
+            @Override
+            public final void onSuccess(Object result) {
                 FriendRequestClickListener.this.activity.friendsMap.put(FriendRequestClickListener.this.player.getPlayerId(), myFriends);
             }
         });

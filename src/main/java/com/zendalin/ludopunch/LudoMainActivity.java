@@ -1,5 +1,9 @@
 package com.zendalin.ludopunch;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import android.accounts.Account;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -134,8 +138,6 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.Vector;
 
-import s7.j_2;
-import s7.y_2;
 
 import t9.n_2;
 
@@ -242,9 +244,9 @@ public class LudoMainActivity extends BillingActivity {
             Log.d("friends55", "friends555 " + user.J0() + " " + checkProfileData);
             Log.d("player data", "friends555 " + user.J0() + " " + checkProfileData);
             if (checkProfileData) {
-                y_2 playerTask = player.d();
-                playerTask.v(this, new MainDataSuccessListener(user, player, this));
-                playerTask.u(this, new MainFailureListener(this));
+                Task playerTask = player.d();
+                playerTask.addOnSuccessListener(this, new MainDataSuccessListener(user, player, this));
+                playerTask.addOnFailureListener(this, new MainFailureListener(this));
             } else {
                 player.b(new MainDataListener(user, player, this));
             }
@@ -324,18 +326,18 @@ public class LudoMainActivity extends BillingActivity {
                 }
             }
             GoogleSignInAccount resultAccount = signInResult.u;
-            s7.i_2<GoogleSignInAccount> task = signInResult.t.G0() && resultAccount != null
-                    ? s7.l_2.e(resultAccount)
-                    : s7.l_2.d(a9.h_2.e(signInResult.t));
+            Task<GoogleSignInAccount> task = signInResult.t.G0() && resultAccount != null
+                    ? Tasks.forResult(resultAccount)
+                    : Tasks.forException(a9.h_2.e(signInResult.t));
             try {
-                GoogleSignInAccount account = task.n(c6.b_2.class);
+                GoogleSignInAccount account = task.getResult(c6.b_2.class);
                 Log.d("Google Sign In", "firebaseAuthWithGoogle:" + account.u);
                 String idToken = account.v;
                 t9.q credential = new t9.q(idToken, null);
                 FirebaseAuth auth = firebaseAuth;
                 n_2 user = auth.f;
                 (user != null ? FirebaseAuth.getInstance(user.L0()).h(user, credential) : auth.c(credential))
-                        .t(this, new GoogleSignInListener(this, idToken));
+                        .addOnCompleteListener(this, new GoogleSignInListener(this, idToken));
             } catch (c6.b_2 e) {
                 Log.d("Google Sign In", "Google sign in failed", e);
                 Toast.makeText(this, "Google sign in failed", Toast.LENGTH_SHORT).show();
@@ -468,9 +470,9 @@ public class LudoMainActivity extends BillingActivity {
         }
 
         e0_2 client = tc.d_2.g();
-        client.a.a(a9.h_2.v).g(new s7.f_2<Intent>() {
+        client.a.a(a9.h_2.v).addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
-            public void a(Intent intent) {
+            public void onSuccess(Intent intent) {
                 startActivityForResult(intent, 9004);
             }
         });
@@ -488,9 +490,9 @@ public class LudoMainActivity extends BillingActivity {
         h7.p_2 client = q.a(b0.a());
         String leaderboardId = getString(R.string.leaderboard_id);
         zd2 leaderboardRequest = new zd2(leaderboardId);
-        client.c(new ge(4, leaderboardRequest)).g(new s7.f_2<Intent>() {
+        client.c(new ge(4, leaderboardRequest)).addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
-            public void a(Intent intent) {
+            public void onSuccess(Intent intent) {
                 startActivityForResult(intent, 9004);
             }
         });
@@ -1320,15 +1322,15 @@ public class LudoMainActivity extends BillingActivity {
             firebaseMessaging = FirebaseMessaging.getInstance(k9.e_2.e());
         }
         hb.a_2 fcmTokenStore = firebaseMessaging.b;
-        s7.i_2 tokenTask;
+        Task tokenTask;
         if (fcmTokenStore != null) {
             tokenTask = fcmTokenStore.b();
         } else {
-            j_2 tokenSource = new j_2();
+            TaskCompletionSource tokenSource = new TaskCompletionSource<>();
             firebaseMessaging.h.execute(new h_2(2, firebaseMessaging, tokenSource));
-            tokenTask = tokenSource.a;
+            tokenTask = tokenSource.getTask();
         }
-        tokenTask.c(new FcmTokenListener(activity));
+        tokenTask.addOnCompleteListener(new FcmTokenListener(activity));
 
         if (activity.serverOffsetRef != null && activity.serverOffsetListener != null) {
             activity.serverOffsetRef.f(activity.serverOffsetListener);
@@ -1742,9 +1744,9 @@ public class LudoMainActivity extends BillingActivity {
                     for (t9.y_2 profile : user.H0()) {
                         if (profile.U().equals("google.com")) {
                             if (googleSignInClient != null) {
-                                googleSignInClient.d().g(new s7.f_2<Void>() {
+                                googleSignInClient.d().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
-                                    public void a(Void aVoid) {
+                                    public void onSuccess(Void aVoid) {
                                         FirebaseAuth.getInstance().d();
                                         profileDialog.dismiss();
                                         findViewById(R.id.signInLayoutHolder).setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.zendalin.ludopunch;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
@@ -129,15 +131,15 @@ public final class LudoPlayWithFriendsActivity$AutoMoveTimer extends CountDownTi
 
                 activity.movesRef.h("move")
                         .k(mMove)
-                        .e(new s7.e_2() {
+                        .addOnFailureListener(new OnFailureListener() {
                             @Override
-                            public final void c(Exception e) {
+                            public final void onFailure(Exception e) {
                                 Log.d("LudoPunchTag ", mMove.getGameMoveNumber() + "    auto move failure" + e.toString());
                             }
                         })
-                        .g(new s7.f_2() {
+                        .addOnSuccessListener(new OnSuccessListener() {
                             @Override
-                            public final void a(Object result) {
+                            public final void onSuccess(Object result) {
                                 activity.cancelTimers();
                                 if (activity.isMultiplayerActive()) {
                                     activity.appendEventLog("autoMove OnSuccess gmn"

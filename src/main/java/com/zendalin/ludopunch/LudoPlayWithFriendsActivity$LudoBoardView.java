@@ -1,5 +1,6 @@
 package com.zendalin.ludopunch;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.content.Context;
 import android.util.Log;
 
@@ -50,9 +51,9 @@ public final class LudoPlayWithFriendsActivity$LudoBoardView extends LudoBoardVi
 
             activity.movesRef.h("move")
                     .k(keySelectedMove)
-                    .g(new s7.f_2() {
+                    .addOnSuccessListener(new OnSuccessListener() {
                         @Override
-                        public final void a(Object result) {
+                        public final void onSuccess(Object result) {
                             System.out.println("Data saved successfully.");
                             activity.debugLog += "compeiton listener key  saved" + "\n\n";
 

@@ -1,5 +1,7 @@
 package com.zendalin.ludopunch;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import aa.WriteFailureListener;
 
 import android.animation.Animator;
@@ -1174,9 +1176,9 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 .h(playerLeft.tagPrefix)
                 .h("gameInfo")
                 .k(gameInfo)
-                .g(new s7.f_2() {
+                .addOnSuccessListener(new OnSuccessListener() {
                     @Override
-                    public final void a(Object result) {
+                    public final void onSuccess(Object result) {
                         if (playerWon) {
                             notifyPlayersLeft(playerLeft.tagPrefix);
                             Log.d("LudoTag", "checkingForOtherPlayerWinStatusPlayerWinSuccess");
@@ -1282,9 +1284,9 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
             movesRef.h("move")
                     .k(ludoMove)
-                    .g(new s7.f_2() {
+                    .addOnSuccessListener(new OnSuccessListener() {
                            @Override
-                           public final void a(Object result) {
+                           public final void onSuccess(Object result) {
                                debugLog += "move gen saved successfully\n\n";
                            }
                        }

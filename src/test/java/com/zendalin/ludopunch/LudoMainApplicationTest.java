@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class LudoMainApplicationTest {
+public class LudoMainApplicationTest extends AppTest {
   private ActivityController<Activity> screen;
 
   @After
@@ -36,7 +36,6 @@ public class LudoMainApplicationTest {
     }
     // ProcessLifecycleOwner reports ON_STOP 700 ms after the last activity stops.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    ProcessLifecycleOwner.get().getLifecycle().removeObserver(app());
   }
 
   private static LudoMainApplication app() {

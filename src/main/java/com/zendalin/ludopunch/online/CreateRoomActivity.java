@@ -1,5 +1,8 @@
 package com.zendalin.ludopunch.online;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -60,9 +63,6 @@ import app.ludo.resources.LudoUtils;
 import app.ludo.resources.PrefsHelper;
 import app.ludo.resources.SoundManager;
 
-import s7.e_2;
-import s7.f_2;
-import s7.y_2;
 
 import t9.n_2;
 
@@ -310,9 +310,9 @@ public class CreateRoomActivity extends BillingActivity {
             return;
         }
         roomsRef = j_2.d(j_2.e(roomCode)).c("Rooms");
-        y_2 roomStartMoveTask = roomsRef.h(roomCode).h("StartMove").d();
-        roomStartMoveTask.v(this, new GameStartedOrErrorListener(this));
-        roomStartMoveTask.u(this, new CheckRoomExsistanceListener(this));
+        Task roomStartMoveTask = roomsRef.h(roomCode).h("StartMove").d();
+        roomStartMoveTask.addOnSuccessListener(this, new GameStartedOrErrorListener(this));
+        roomStartMoveTask.addOnFailureListener(this, new CheckRoomExsistanceListener(this));
     }
 
     public void back(View view) {
@@ -500,9 +500,9 @@ public class CreateRoomActivity extends BillingActivity {
             profileImageSelf.setProfileId(GameResources.profileImages[localPlayer.getGuestImageNumber()]);
         }
 
-        onlinePlayersRef.h(firebaseUser.J0()).k(localPlayer).g(new f_2() {
+        onlinePlayersRef.h(firebaseUser.J0()).k(localPlayer).addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void a(Object result) {
+            public void onSuccess(Object result) {
                 if (!isDestroyed() && !isFinishing()) {
                     onlinePlayersRef.a(new oa.a_2(onlinePlayersRef.a, playersListener, onlinePlayersRef.e()));
                     if (isCreate) {
@@ -546,7 +546,7 @@ public class CreateRoomActivity extends BillingActivity {
     /**
      * Join: refuses to join when the room's StartMove already exists, otherwise loads the room's bet amount.
      */
-    private class GameStartedOrErrorListener implements f_2 {
+    private class GameStartedOrErrorListener implements OnSuccessListener {
         private final CreateRoomActivity activity;
 
         GameStartedOrErrorListener(CreateRoomActivity activity) {
@@ -554,7 +554,7 @@ public class CreateRoomActivity extends BillingActivity {
         }
 
         @Override
-        public void a(Object result) {
+        public void onSuccess(Object result) {
             ja.c_2 snapshot = (ja.c_2) result;
             if (activity.isFinishing() && activity.isDestroyed()) {
                 return;
@@ -563,9 +563,9 @@ public class CreateRoomActivity extends BillingActivity {
             if (isStartMove) {
                 Toast.makeText(activity, "This Game has already started !!! You can no longer join this room.", Toast.LENGTH_LONG).show();
             } else if (!activity.isDestroyed() && !activity.isFinishing()) {
-                y_2 rooms = activity.roomsRef.h(activity.roomCode).h("betAmount").d();
-                rooms.v(activity, new JoinRoomListener(activity));
-                rooms.u(activity, new ShowErrorListener(activity));
+                Task rooms = activity.roomsRef.h(activity.roomCode).h("betAmount").d();
+                rooms.addOnSuccessListener(activity, new JoinRoomListener(activity));
+                rooms.addOnFailureListener(activity, new ShowErrorListener(activity));
             }
         }
     }
@@ -573,7 +573,7 @@ public class CreateRoomActivity extends BillingActivity {
     /**
      * Join: shows the error when reading the room's StartMove fails.
      */
-    private class CheckRoomExsistanceListener implements e_2 {
+    private class CheckRoomExsistanceListener implements OnFailureListener {
         private final CreateRoomActivity activity;
 
         CheckRoomExsistanceListener(CreateRoomActivity activity) {
@@ -581,7 +581,7 @@ public class CreateRoomActivity extends BillingActivity {
         }
 
         @Override
-        public void c(Exception exception) {
+        public void onFailure(Exception exception) {
             if (activity.isFinishing() && activity.isDestroyed()) {
                 return;
             }

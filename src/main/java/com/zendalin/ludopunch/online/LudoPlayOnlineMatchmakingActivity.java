@@ -269,7 +269,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
                 WaitingRoomListener(self, onlinePlayer, code, code1);
 
-        onlinePlayersRef.h(self.firebaseUser.J0()).k(onlinePlayer).g(new d6.a_2());
+        onlinePlayersRef.h(self.firebaseUser.J0()).k(onlinePlayer).addOnSuccessListener(new d6.a_2());
 
         self.onlinePlayersRef.c(self.onlinePlayerListener);
 

@@ -1,0 +1,11 @@
+// Replacement for the Realtime Database's @Exclude: the mapper skips what carries it.
+package ja;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface j_2 {}
