@@ -1,16 +1,18 @@
 package games.signin;
 
+import com.google.android.gms.tasks.Task;
+
 import x6.ge;
 
 public interface GamesManager {
-    s7.i_2 connect();
+    Task connect();
 
-    s7.i_2 disconnect();
+    Task disconnect();
 
-    s7.y_2 getStatus();
+    Task getStatus();
 
     /**
      * Runs a call built by RequestStarter and returns its task.
      */
-    s7.i_2 request(ge call);
+    Task request(ge call);
 }

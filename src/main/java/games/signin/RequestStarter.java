@@ -1,5 +1,7 @@
 package games.signin;
 
+import com.google.android.gms.tasks.Task;
+
 import x6.ge;
 
 public final class RequestStarter {
@@ -12,7 +14,7 @@ public final class RequestStarter {
     /**
      * Wraps the factory in a ge call tagged 4 and hands it to the manager.
      */
-    public final s7.i_2 startRequest(TaskFactory taskFactory) {
+    public final Task startRequest(TaskFactory taskFactory) {
         return this.manager.request(new ge(4, taskFactory));
     }
 }

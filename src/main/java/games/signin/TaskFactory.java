@@ -1,8 +1,10 @@
 package games.signin;
 
+import com.google.android.gms.tasks.Task;
+
 public interface TaskFactory {
     /**
      * Produces the task for one request from the given api object.
      */
-    s7.i_2 createTask(c6.d_2 api);
+    Task createTask(c6.d_2 api);
 }

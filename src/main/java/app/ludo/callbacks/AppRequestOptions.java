@@ -1,99 +1,65 @@
 package app.ludo.callbacks;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Each override returns this class type, so chained calls can stay on AppRequestOptions.
  */
-public final class AppRequestOptions extends c3.f_2 {
+public final class AppRequestOptions extends RequestOptions {
 
     @Override
-    public final AppRequestOptions a(c3.a_2<?> other) {
-        // The cast only holds if super.a returns this same instance or another AppRequestOptions.
-        return (AppRequestOptions) super.a(other);
+    public final AppRequestOptions apply(BaseRequestOptions<?> other) {
+        // The cast only holds if super.apply returns this same instance or another AppRequestOptions.
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public final c3.a_2 b() {
-        return (AppRequestOptions) super.b();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public final c3.a_2 c_4() {
-        return (AppRequestOptions) super.c_4();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        // Delegates to c_4(), the same path as the c_4() override.
-        return (AppRequestOptions) super.c_4();
+    public final AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final c3.a_2 d(Class resourceClass) {
-        return (AppRequestOptions) super.d(resourceClass);
+    public final AppRequestOptions downsample(DownsampleStrategy transformation) {
+        return (AppRequestOptions) super.downsample(transformation);
     }
 
     @Override
-    public final c3.a_2 e(m2.l_2 transformation) {
-        return (AppRequestOptions) super.e(transformation);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final c3.a_2 f(t2.j_2 strategy) {
-        return (AppRequestOptions) super.f(strategy);
-    }
-
-    /**
-     * Sets M directly and returns this; unlike the other overrides, it never calls the superclass.
-     */
-    @Override
-    public final c3.a_2 h() {
-        M = true;
-        return this;
+    public final AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public final c3.a_2 i() {
-        return (AppRequestOptions) super.i();
+    public final AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final c3.a_2 j() {
-        return (AppRequestOptions) super.j();
+    public final <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final c3.a_2 k() {
-        return (AppRequestOptions) super.k();
+    public final AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
-
-    @Override
-    public final c3.a_2 m(int width, int height) {
-        return (AppRequestOptions) super.m(width, height);
-    }
-
-    @Override
-    public final c3.a_2 n() {
-        return (AppRequestOptions) super.n();
-    }
-
-    @Override
-    public final c3.a_2 p(j2.g_2 option, Object value) {
-        return (AppRequestOptions) super.p(option, value);
-    }
-
-    @Override
-    public final c3.a_2 q(j2.f_2 key) {
-        return (AppRequestOptions) super.q(key);
-    }
-
-    @Override
-    public final c3.a_2 r() {
-        return (AppRequestOptions) super.r();
-    }
-
-    @Override
-    public final c3.a_2 u() {
-        return (AppRequestOptions) super.u();
-    }
-
 }

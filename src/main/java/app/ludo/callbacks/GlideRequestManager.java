@@ -4,45 +4,48 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * RequestManager that hands out TypedRequestBuilder instances, so the casts below can succeed.
  */
 public final class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
     public GlideRequestManager(
-            com.bumptech.glide.Glide glide,
-            z2.f_2 lifecycle,
-            z2.k_2 treeNode,
+            Glide glide,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode,
             Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final com.bumptech.glide.RequestBuilder c(Class resourceClass) {
-        // Every builder made here is a TypedRequestBuilder built from t and u.
-        return new TypedRequestBuilder<>(t, this, resourceClass, u);
+    public final <ResourceType> TypedRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every builder made here is a TypedRequestBuilder built from glide and context.
+        return new TypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public final void o(c3.f_2 options) {
-        // Options of any other type are wrapped so that D always holds an AppRequestOptions.
+    protected final void setRequestOptions(RequestOptions options) {
+        // Options of any other type are wrapped so that the stored options are AppRequestOptions.
         if (!(options instanceof AppRequestOptions)){
-            options = new AppRequestOptions().a(options);
+            options = new AppRequestOptions().apply(options);
         }
-        // D is assigned while holding this object's lock.
-        synchronized (this) {
-            D = options.c_4().b();
-        }
+        super.setRequestOptions(options);
     }
 
     @Override
-    public final TypedRequestBuilder<Bitmap> g() {
-        // The cast holds only if super.g() builds through c().
-        return (TypedRequestBuilder<Bitmap>) super.g();
+    public final TypedRequestBuilder<Bitmap> asBitmap() {
+        // The cast holds only if super.asBitmap() builds through as().
+        return (TypedRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    public final com.bumptech.glide.RequestBuilder asDrawable() {
-        return (TypedRequestBuilder<Drawable>) c(Drawable.class);
+    @Override
+    public final RequestBuilder<Drawable> asDrawable() {
+        return (TypedRequestBuilder<Drawable>) as(Drawable.class);
     }
-
 }

@@ -23,12 +23,12 @@ public final class GoogleSignInListener implements OnCompleteListener<Object> {
             return;
         }
         // On failure, a new q is built from the same stored idToken and handed to firebaseAuth.c.
-        // CredentialCompleteListener receives that second task's result, so this listener never
+        // GoogleSignInListener2 receives that second task's result, so this listener never
         // runs twice.
         Log.w("Google Sign IN", "signInWithCredential:failure", task.getException());
         LudoMainActivity mainActivity = this.activity;
         q credential = new q(this.idToken, null);
-        mainActivity.firebaseAuth.c(credential).addOnCompleteListener(mainActivity, new CredentialCompleteListener(mainActivity));
+        mainActivity.firebaseAuth.c(credential).addOnCompleteListener(mainActivity, new GoogleSignInListener2(mainActivity));
     }
 
     public GoogleSignInListener(LudoMainActivity ludoMainActivity, String idToken) {

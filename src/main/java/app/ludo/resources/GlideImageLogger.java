@@ -5,13 +5,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import m2.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Logs the size of loaded bitmaps under the GlideApp tag. Drawables that are not bitmaps, and load
  * failures, produce no output.
  */
-public final class GlideImageLogger implements c3.e_2<Drawable> {
+public final class GlideImageLogger implements RequestListener<Drawable> {
 	public final String imageKey;
 
 	public GlideImageLogger(final String key) {
@@ -19,16 +22,18 @@ public final class GlideImageLogger implements c3.e_2<Drawable> {
 	}
 
 	@Override
-	public final void c(final Object resource) {
+	public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 		Drawable drawable = (Drawable) resource;
 		if (drawable instanceof BitmapDrawable) {
 			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 			// Example: a 100 x 50 ARGB_8888 bitmap logs 20,000 bytes.
 			Log.d("GlideApp", String.format("Ready %s bitmap %,d bytes, size: %d x %d", this.imageKey, bitmap.getByteCount(), bitmap.getWidth(), bitmap.getHeight()));
 		}
+	    return false;
 	}
 
 	@Override
-	public final void g(final r_2 e) {
+	public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+	    return false;
 	}
 }

@@ -3,6 +3,8 @@ package app.ludo.resources;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.zendalin.ludopunch.LudoMainActivity;
 
 /**
@@ -21,6 +23,6 @@ public final class NotificationPermissionClickListener implements DialogInterfac
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        c0.b_2.d(this.activity, new String[]{this.permissionName}, 56);
+        ActivityCompat.requestPermissions(this.activity, new String[]{this.permissionName}, 56);
     }
 }

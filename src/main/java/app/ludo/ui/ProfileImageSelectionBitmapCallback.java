@@ -2,15 +2,17 @@ package app.ludo.ui;
 
 import android.graphics.Bitmap;
 
-import com.zendalin.ludopunch.views.ProfileImageSelectionView;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import c3.e_2;
-import m2.r_2;
+import com.zendalin.ludopunch.views.ProfileImageSelectionView;
 
 /**
  * Stores the delivered bitmap on the view as squareBitmap and requests a redraw.
  */
-public final class ProfileImageSelectionBitmapCallback implements e_2<Bitmap> {
+public final class ProfileImageSelectionBitmapCallback implements RequestListener<Bitmap> {
     public final ProfileImageSelectionView view;
 
     public ProfileImageSelectionBitmapCallback(ProfileImageSelectionView view) {
@@ -18,15 +20,16 @@ public final class ProfileImageSelectionBitmapCallback implements e_2<Bitmap> {
     }
 
     @Override
-    public final void c(Object o) {
+    public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // The object must be a Bitmap, or the cast throws ClassCastException.
         Bitmap bitmap = (Bitmap) o;
         view.squareBitmap = bitmap;
         view.postInvalidateOnAnimation();
+        return false;
     }
 
     @Override
-    public final void g(r_2 error) {
-
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -2,27 +2,31 @@ package app.ludo.ui;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.zendalin.ludopunch.views.ProfileImageSelectionView;
 
-import c3.e_2;
-import g0.g_2;
-import m2.r_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Stores the delivered bitmap and builds the view's rounded drawable from it before requesting a
  * redraw.
  */
-public final class ProfileImageSelectionRoundCallback implements e_2<Bitmap> {
+public final class ProfileImageSelectionRoundCallback implements RequestListener<Bitmap> {
     public final ProfileImageSelectionView view;
 
     @Override
-    public final void c(Object o) {
+    public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) o;
         view.bitmap = bitmap;
         // The drawable is built only after the bitmap is assigned, because it is created from
         // view.bitmap.
-        view.roundedDrawable = new g_2(view.getResources(), view.bitmap);
+        view.roundedDrawable = RoundedBitmapDrawableFactory.create(view.getResources(), view.bitmap);
         view.postInvalidateOnAnimation();
+        return false;
     }
 
     public ProfileImageSelectionRoundCallback(ProfileImageSelectionView view) {
@@ -30,7 +34,7 @@ public final class ProfileImageSelectionRoundCallback implements e_2<Bitmap> {
     }
 
     @Override
-    public final void g(r_2 error) {
-
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

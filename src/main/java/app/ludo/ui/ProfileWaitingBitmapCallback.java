@@ -2,27 +2,31 @@ package app.ludo.ui;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.zendalin.ludopunch.views.ProfileWaitingPlayerView;
 
-import c3.e_2;
-import g0.g_2;
-import m2.r_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Stores the delivered bitmap, builds the waiting drawable from it with bitmap filtering on, then
  * requests a redraw.
  */
-public final class ProfileWaitingBitmapCallback implements e_2<Bitmap> {
+public final class ProfileWaitingBitmapCallback implements RequestListener<Bitmap> {
     public final ProfileWaitingPlayerView view;
 
     @Override
-    public final void c(Object o) {
+    public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) o;
         view.bitmap = bitmap;
-        view.waitingDrawable = new g_2(view.getResources(), view.bitmap);
+        view.waitingDrawable = RoundedBitmapDrawableFactory.create(view.getResources(), view.bitmap);
         view.waitingDrawable.setFilterBitmap(true);
         // postInvalidateOnAnimation may be called from any thread and redraws on the next frame.
         view.postInvalidateOnAnimation();
+        return false;
     }
 
     public ProfileWaitingBitmapCallback(ProfileWaitingPlayerView view) {
@@ -30,6 +34,7 @@ public final class ProfileWaitingBitmapCallback implements e_2<Bitmap> {
     }
 
     @Override
-    public final void g(r_2 error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

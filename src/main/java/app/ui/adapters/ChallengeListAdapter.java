@@ -94,9 +94,9 @@ public abstract class ChallengeListAdapter extends ArrayAdapter {
             } else {
                 // With no profile URI, the guest image number indexes profileImages directly, so
                 // it must be within that array.
-                profileImageView.guestImage = GameResources.profileImages[friendInfo.getGuestImageNumber()];
+                profileImageView.profileId = GameResources.profileImages[friendInfo.getGuestImageNumber()];
                 profileImageView.profileUri = null;
-                profileImageView.updateImage();
+                profileImageView.loadProfileImage();
             }
             friendName.setText(friendInfo.getName());
             friendStatus.setText("Play");

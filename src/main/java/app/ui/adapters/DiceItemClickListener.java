@@ -34,17 +34,17 @@ public final class DiceItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (adapter.diceImageIds.length > position) {
-            // The adapter must be a BillingActivity.DiceStoreAdapter. Its this$0 serves as the
+            // The adapter must be a BillingActivity.DiceStoreAdapter. Its activity serves as the
             // Context for preferences and as the activity that owns the dialog.
             BillingActivity.DiceStoreAdapter storeAdapter = (BillingActivity.DiceStoreAdapter) adapter;
-            if (position != ((Integer) PrefsHelper.get(storeAdapter.this$0, "KEY_SELECTED_DICE")).intValue()) {
+            if (position != ((Integer) PrefsHelper.get(storeAdapter.activity, "KEY_SELECTED_DICE")).intValue()) {
                 // locked dice open the unlock dialog, unlocked ones get selected
-                if (position != 0 && !(Boolean) PrefsHelper.get(storeAdapter.this$0, "KEY_ALL_DICE_BUY")) {
-                    BillingActivity activity = storeAdapter.this$0;
+                if (position != 0 && !(Boolean) PrefsHelper.get(storeAdapter.activity, "KEY_ALL_DICE_BUY")) {
+                    BillingActivity activity = storeAdapter.activity;
                     Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     LudoUtils.setupDialog(dialog);
                     dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.purchase_dice_dialog, null));
-                    ((ImageView) dialog.findViewById(R.id.diceToUnlock)).setImageResource(GameResources.diceImages[position]);
+                    ((ImageView) dialog.findViewById(R.id.diceToUnlock)).setImageResource(GameResources.diceStoreIcons[position]);
                     // Before "buy_all_dice" details are loaded, the price text falls back to "
                     // $$".
                     f2.j_2 productDetails = BillingActivity.productDetails.get("buy_all_dice");
@@ -57,7 +57,7 @@ public final class DiceItemClickListener implements View.OnClickListener {
                     dialog.show();
                 } else {
                     // Stores the new selection and redraws, so the highlight moves to this die.
-                    PrefsHelper.put(storeAdapter.this$0, position, "KEY_SELECTED_DICE");
+                    PrefsHelper.put(storeAdapter.activity, position, "KEY_SELECTED_DICE");
                     storeAdapter.notifyDataSetChanged();
                 }
             }

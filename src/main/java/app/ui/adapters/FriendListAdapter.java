@@ -64,9 +64,9 @@ public abstract class FriendListAdapter extends ArrayAdapter {
             if (friendInfo.getProfileImageUri() != null) {
                 profileImageView.setProfileUri(Uri.parse(friendInfo.getProfileImageUri()));
             } else {
-                profileImageView.guestImage = GameResources.profileImages[friendInfo.getGuestImageNumber()];
+                profileImageView.profileId = GameResources.profileImages[friendInfo.getGuestImageNumber()];
                 profileImageView.profileUri = null;
-                profileImageView.updateImage();
+                profileImageView.loadProfileImage();
             }
             textView.setText(friendInfo.getName());
             // Status codes: 1 shows "Invite", 2 "Accept", 3 "pending" and 4 "Blocked". Any other

@@ -145,5 +145,8 @@ public class BgMusicService extends Service implements MediaPlayer.OnErrorListen
   }
 
   public final class LocalBinder extends Binder {
+    public BgMusicService getService() {
+      return BgMusicService.this;
+    }
   }
 }

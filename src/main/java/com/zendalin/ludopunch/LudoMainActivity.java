@@ -1,5 +1,7 @@
 package com.zendalin.ludopunch;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -73,8 +75,8 @@ import com.zendalin.ludopunch.views.ProfileImageView;
 
 import app.ludo.callbacks.AdRequestFactory;
 import app.ludo.callbacks.BillingActivity;
-import callbacks.CancelDialogListener;
-import callbacks.CloseDialogListener;
+import app.ludo.callbacks.CancelDialogListener;
+import app.ludo.callbacks.CloseDialogListener;
 import app.ludo.callbacks.ConnectionStateListener;
 import app.ludo.callbacks.CountryPickerAdapter;
 import app.ludo.callbacks.CreateRoomClickListener;
@@ -87,12 +89,12 @@ import app.ludo.callbacks.FirebaseSignInClickListener;
 import app.ludo.callbacks.FriendsListAdapter;
 import app.ludo.callbacks.FriendsListener;
 import app.ludo.callbacks.FriendsLoadTimer;
-import callbacks.GamesAuthListener;
+import app.ludo.callbacks.PremiumCheckListener;
 import app.ludo.callbacks.GlideRequestManager;
 import app.ludo.callbacks.GoogleSignInClickListener;
 import app.ludo.callbacks.GoogleSignInListener;
 import app.ludo.callbacks.ImageViewClickListener;
-import callbacks.IssueTypeAdapter;
+import app.ludo.callbacks.LudoMainListAdapter;
 import app.ludo.callbacks.JoinRoomClickListener;
 import app.ludo.callbacks.LanguageClickListener;
 import app.ludo.callbacks.MainDataListener;
@@ -210,7 +212,7 @@ public class LudoMainActivity extends BillingActivity {
     public ServiceConnection musicConnection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName name, IBinder binder) {
-            bgMusicService = ((BgMusicService.MusicBinder) binder).getService();
+            bgMusicService = ((BgMusicService.LocalBinder) binder).getService();
             if (bgMusicService != null && resumed) {
                 bgMusicService.resumeMusicIfEnabled(LudoMainActivity.this);
             }
@@ -301,7 +303,7 @@ public class LudoMainActivity extends BillingActivity {
             serverOffsetRef.f(serverOffsetListener);
         }
         if (challengeReceiver != null) {
-            e1.a_2.a(getApplicationContext()).d(challengeReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(challengeReceiver);
         }
         super.finish();
     }
@@ -391,7 +393,7 @@ public class LudoMainActivity extends BillingActivity {
         if ((int) currentPlayer.getPlayerStats().getMatchWon() >= 1) {
             e0_2 achievements = tc.d_2.g();
             String achievementId = getString(R.string.achievement_1_games_won);
-            achievements.a.a(new y3.b_2(11, achievementId));
+            achievements.a.startRequest(new y3.b_2(11, achievementId));
         }
         tc.d_2.g().a(getString(R.string.achievement_5_games_won), (int) currentPlayer.getPlayerStats().getMatchWon());
         tc.d_2.g().a(getString(R.string.achievement_10_games_won), (int) currentPlayer.getPlayerStats().getMatchWon());
@@ -419,7 +421,7 @@ public class LudoMainActivity extends BillingActivity {
     }
 
     public final void checkGamesSignIn() {
-        tc.d_2.h().a.b().c(new GamesAuthListener(this));
+        tc.d_2.h().a.b().addOnCompleteListener(new PremiumCheckListener(this));
     }
 
     /**
@@ -470,7 +472,7 @@ public class LudoMainActivity extends BillingActivity {
         }
 
         e0_2 client = tc.d_2.g();
-        client.a.a(a9.h_2.v).addOnSuccessListener(new OnSuccessListener<Intent>() {
+        client.a.startRequest(a9.h_2.v).addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {
                 startActivityForResult(intent, 9004);
@@ -658,7 +660,7 @@ public class LudoMainActivity extends BillingActivity {
 
 
                     final Spinner spinner = (Spinner) dialog.findViewById(R.id.issueSpinner);
-                    IssueTypeAdapter adapter = new IssueTypeAdapter(LudoMainActivity.this, GameResources.issueTypes);
+                    LudoMainListAdapter adapter = new LudoMainListAdapter(LudoMainActivity.this, GameResources.issueTypes);
                     spinner.setAdapter(adapter);
 
                     dialog.findViewById(R.id.btnSendToSupport).setOnClickListener(new SupportFormSubmitListener(LudoMainActivity.this, dialog, spinner));
@@ -814,21 +816,30 @@ public class LudoMainActivity extends BillingActivity {
         b5.f_2.a_2 requestBuilder = new b5.f_2.a_2();
         l5.a_2.b(
                 this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new b5.f_2(requestBuilder),
-                new l5.b_2() {
-                    @Override
-                    public void f(b5.k_2 loadAdError) {
-                        // Handle the error.
-                        Log.i("Ads", (String) loadAdError.c);
-                        interstitialAd = null;
-                    }
+                new AdLoadListener(this));
+    }
 
-                    @Override
-                    public void g(Object ad) {
-                        interstitialAd = (l5.a_2) ad;
-                        Log.i("Ads", "onAdLoaded");
-                        interstitialAd.c(new FullScreenAdCallback(this));
-                    }
-                });
+    /** Keeps the loaded interstitial and its full-screen callback. */
+    public static final class AdLoadListener extends l5.b_2 {
+        public final LudoMainActivity activity;
+
+        public AdLoadListener(LudoMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void f(b5.k_2 loadAdError) {
+            // Handle the error.
+            Log.i("Ads", (String) loadAdError.c);
+            activity.interstitialAd = null;
+        }
+
+        @Override
+        public void g(Object ad) {
+            activity.interstitialAd = (l5.a_2) ad;
+            Log.i("Ads", "onAdLoaded");
+            activity.interstitialAd.c(new FullScreenAdCallback(this));
+        }
     }
 
     public s5.a_2 rewardedAd;
@@ -1005,11 +1016,11 @@ public class LudoMainActivity extends BillingActivity {
         connectedRef.c(connectedListener);
 
         ImageView ivScreenBg = (ImageView) findViewById(R.id.playScreenBg);
-        GlideRequestManager bgRequests = (GlideRequestManager) com.bumptech.glide.c_2.c(this).d(this);
+        GlideRequestManager bgRequests = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
         Integer bgLoginRes = R.drawable.bg_login;
-        TypedRequestBuilder ggRequest = ((TypedRequestBuilder) bgRequests.r()).F(bgLoginRes);
-        ggRequest.E(new GlideImageLogger("MainActivity scrbg"));
-        ggRequest.y(ivScreenBg);
+        TypedRequestBuilder ggRequest = ((TypedRequestBuilder) bgRequests.asDrawable()).loadResourceId(bgLoginRes);
+        ggRequest.listener(new GlideImageLogger("MainActivity scrbg"));
+        ggRequest.into(ivScreenBg);
 
 
         signInHeaderView = (HeaderView) findViewById(R.id.headerViewSignIn);
@@ -1092,11 +1103,11 @@ public class LudoMainActivity extends BillingActivity {
             playerName.setText(guestName);
         }
         ImageView ivScreenBackground = (ImageView) findViewById(R.id.playScreenBg);
-        GlideRequestManager playRequests = (GlideRequestManager) com.bumptech.glide.c_2.c(this).d(this);
+        GlideRequestManager playRequests = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
         Integer playBgRes = R.drawable.play_scr_bg;
-        TypedRequestBuilder dgRequest = ((TypedRequestBuilder) playRequests.r()).F(playBgRes);
-        dgRequest.E(new GlideImageLogger("MainActivity scrbg"));
-        dgRequest.y(ivScreenBackground);
+        TypedRequestBuilder dgRequest = ((TypedRequestBuilder) playRequests.asDrawable()).loadResourceId(playBgRes);
+        dgRequest.listener(new GlideImageLogger("MainActivity scrbg"));
+        dgRequest.into(ivScreenBackground);
 
         initBillingClient();
 
@@ -1107,7 +1118,7 @@ public class LudoMainActivity extends BillingActivity {
         challengeReceiver = new ChallengeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.studio.ludopunch.LudoLocalBroadcast");
-        e1.a_2.a(getApplicationContext()).b(challengeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(challengeReceiver, intentFilter);
     }
 
     public final class ChallengeReceiver extends BroadcastReceiver {
@@ -1588,7 +1599,7 @@ public class LudoMainActivity extends BillingActivity {
             int imageSelect = (Integer) PrefsHelper.get(this, "KEY_GUEST_PROFILE_IMAGE");
             profileImageView.profileId = GameResources.profileImages[imageSelect];
             profileImageView.profileUri = null;
-            profileImageView.updateImage();
+            profileImageView.loadProfileImage();
         }
         profileImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1874,13 +1885,7 @@ public class LudoMainActivity extends BillingActivity {
             view.setViewSize(60);
             view.setProfileId(GameResources.profileImages[i]);
             // Marks only the tapped image as selected and previews it
-            view.setOnClickListener(v -> {
-                for (ProfileImageSelectionView other : imageSelectionViews) {
-                    other.setImageSelected(false);
-                }
-                view.setImageSelected(true);
-                profileImageView.setProfileId(GameResources.profileImages[index]);
-            });
+            view.setOnClickListener(new ProfileImageSelectListener(imageSelectionViews, view, profileImageView, index));
         }
         if ((Boolean) PrefsHelper.get(this, "KEY_GUEST_PROFILE_IMAGE_SELECTED")) {
             int index = (Integer) PrefsHelper.get(this, "KEY_GUEST_PROFILE_IMAGE");

@@ -387,8 +387,8 @@ public class LudoPlayActivity extends Activity
 		// KeyColor 1–4 turns the board by 0, -90, -180 or -270 degrees. Any other value leaves it
 		// unrotated.
 		int keyColor = getIntent().getIntExtra("KeyColor", 1);
-		GlideRequestManager glide = (GlideRequestManager) com.bumptech.glide.c_2.c(this).d(this);
-		((TypedRequestBuilder) glide.r()).F(Integer.valueOf(R.drawable.play_scr_bg)).y(backgroundImage);
+		GlideRequestManager glide = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
+		((TypedRequestBuilder) glide.asDrawable()).loadResourceId(Integer.valueOf(R.drawable.play_scr_bg)).into(backgroundImage);
 		if ((Boolean) PrefsHelper.get(this, "KEY_SOUND")) {
 			((ImageView) findViewById(R.id.btnSound)).setImageResource(R.drawable.btn_sound_on);
 		} else {

@@ -100,7 +100,7 @@ import app.ludo.resources.GameResources;
 import app.ludo.resources.GlideImageLogger;
 import app.ludo.resources.LudoUtils;
 import app.ludo.resources.PrefsHelper;
-import app.ludo.resources.ReviewCompleteListener;
+import app.ludo.resources.ReviewFlowListener;
 import app.ludo.resources.SoundManager;
 
 import app.ludo.ui.DiceRollTimer;
@@ -194,11 +194,11 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         LudoMainActivity.onlinePlayer.getPlayerStats().addToGamePlayed(1);
         LudoUtils.saveOnlinePlayerStats(LudoMainActivity.onlinePlayer);
         ImageView backImage = (ImageView) findViewById(R.id.playScreenBg);
-        GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.c_2.c(this).d(this);
+        GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
         Integer backgroundResource = R.drawable.play_scr_bg;
         TypedRequestBuilder requestBuilder = ((TypedRequestBuilder) requestManager.asDrawable()).loadResourceId(backgroundResource);
         requestBuilder.clearListener(new GlideImageLogger("LudoPlayWithFriends scrbg"));
-        requestBuilder.y(backImage);
+        requestBuilder.into(backImage);
         friendsMap = (HashMap<String, MyFriends>) getIntent().getSerializableExtra("friendsList");
         timeOffset = getIntent().getLongExtra("KeyTimeOffset", 0L);
         String onlinePlayerName = getIntent().getStringExtra("onlinePlayerName");
@@ -412,10 +412,10 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 Uri profileImageUri = Uri.parse(myFriends.getProfileImageUri());
                 playerImage = new ProfileImageView(this
                         , profileImageUri
-                        , GameResources.guestImages[myFriends.getGuestImageNumber()]);
+                        , GameResources.profileImages[myFriends.getGuestImageNumber()]);
             } else {
                 playerImage = new ProfileImageView(this
-                        , GameResources.guestImages[myFriends.getGuestImageNumber()]);
+                        , GameResources.profileImages[myFriends.getGuestImageNumber()]);
             }
             playerImage.setTakeFullSize(true);
             int rightMargin = LudoUtils.dpToPx(this, 4.0f);
@@ -1101,7 +1101,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             reviewService.a.b(new e9.g_2(reviewService, completionSource, completionSource), completionSource);
             reviewTask = completionSource.a;
         }
-        ReviewCompleteListener reviewListener = new ReviewCompleteListener(reviewManager, activity);
+        ReviewFlowListener reviewListener = new ReviewFlowListener(reviewManager, activity);
         h9.n_2 executor = h9.e_2.a;
         reviewTask.b.a(new h9.f_2(executor, reviewListener));
         reviewTask.c();

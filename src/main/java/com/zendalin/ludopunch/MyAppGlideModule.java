@@ -1,7 +1,8 @@
 package com.zendalin.ludopunch;
 
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Glide module of the app.
  */
-
-public final class MyAppGlideModule extends a3.a_2 {}
+public final class MyAppGlideModule extends AppGlideModule {}

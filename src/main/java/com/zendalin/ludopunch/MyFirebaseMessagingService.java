@@ -12,8 +12,11 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.util.Log;
 
-import c0.v_2;
-import c0.w_2;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -22,7 +25,6 @@ import ja.k_2;
 
 import pb.c0_2;
 
-import s.h_2;
 
 import t9.n_2;
 
@@ -38,23 +40,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("MyFirebaseMsgService", "onMessageReceived: new incoming message.");
 
         // Check if message contains a data payload.
-        if (remoteMsg.G0() != null && ((h_2) remoteMsg.G0()).v > 0 ) {
+        if (remoteMsg.G0() != null && ((ArrayMap) remoteMsg.G0()).size() > 0 ) {
 
             // Check the type of data
-            if(((String) ((h_2) remoteMsg.G0()).getOrDefault(getString(R.string.data_type), null))
+            if(((String) ((ArrayMap) remoteMsg.G0()).getOrDefault(getString(R.string.data_type), null))
                     .equals(getString(R.string.direct_message))) {
 
                 //get the data to build the notification
-                String title = (String) ((h_2) remoteMsg.G0())
+                String title = (String) ((ArrayMap) remoteMsg.G0())
                         .getOrDefault(getString(R.string.data_title), null);
 
-                String message = (String) ((h_2) remoteMsg.G0())
+                String message = (String) ((ArrayMap) remoteMsg.G0())
                         .getOrDefault(getString(R.string.data_message), null);
 
-                String roomNum = (String) ((h_2) remoteMsg.G0())
+                String roomNum = (String) ((ArrayMap) remoteMsg.G0())
                         .getOrDefault(getString(R.string.data_room_num), null);
 
-                String senderId = (String) ((h_2) remoteMsg.G0())
+                String senderId = (String) ((ArrayMap) remoteMsg.G0())
                         .getOrDefault(getString(R.string.data_sender_id), null);
 
                 // All four values are required; if any is missing, no notification is shown and no
@@ -64,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Log.d("MyFirebaseMsgService", "sendChatmessageNotification: building a chatmessage notification");
 
                     //check if can post notifications
-                    int permission = d0.a_2.a(this, "android.permission.POST_NOTIFICATIONS");
+                    int permission = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS");
                     // Before API 33 no runtime permission is needed, so the check is skipped. If
                     // the permission is denied on 33 or later, only the notification is skipped
                     // and the broadcast below still goes out.
@@ -79,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Log.d(TAG, "buildNotificationId: building a notification id. "+notificationId);
 
                         // constructing the notification object
-                        w_2 nb = new w_2(this,
+                        NotificationCompat.Builder nb = new NotificationCompat.Builder(this,
                                 getString(R.string.default_notification_channel_id));
 
 
@@ -120,20 +122,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // PendingIntent, whose extras are replaced by those of the newest message.
                         PendingIntent pi = PendingIntent.getActivity(this, 0, intent1, immutableFlag);
 
-                        nb.t.icon = R.drawable.red1;
-                        nb.d(BitmapFactory.decodeResource(this.getApplicationContext().getResources(), R.drawable.notif_icon));
-                        nb.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        nb.e = w_2.b(title);
-                        nb.p = 0xFF0000FF; //Blue color
-                        nb.c(Notification.FLAG_AUTO_CANCEL, true);
-                        nb.m = w_2.b(message);
-                        v_2 bigTextStyle = new v_2();
-                        bigTextStyle.b = w_2.b(message);
-                        nb.f(bigTextStyle);
+                        nb.setSmallIcon(R.drawable.red1);
+                        nb.setLargeIcon(BitmapFactory.decodeResource(this.getApplicationContext().getResources(), R.drawable.notif_icon));
+                        nb.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        nb.setContentTitle(title);
+                        nb.setColor(0xFF0000FF); //Blue color
+                        nb.setAutoCancel(true);
+                        nb.setContentText(message);
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                        bigTextStyle.bigText(message);
+                        nb.setStyle(bigTextStyle);
 
-                        nb.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                        nb.setOnlyAlertOnce(true);
 
-                        nb.g = pi;
+                        nb.setContentIntent(pi);
 
                         //create a notificationManager instance to manage all the notifications
                         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -149,11 +151,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
 
                         //notify the notification
-                        nm.notify(notificationId, nb.a());
+                        nm.notify(notificationId, nb.build());
                     }
 
                     // Notify the app through a local broadcast
-                    e1.a_2 localBroadcastManager = e1.a_2.a(this);
+                    LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
                     // Build an intent with an action that will be broadcast inside the app
                     Intent intent = new Intent("com.sampledev.ludopunch.LudoLocalBroadcast");
@@ -165,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("onlineGameRoomName",roomNum);
 
                     // Broadcast the intent within the app
-                    localBroadcastManager.c(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                 }
             }
         }

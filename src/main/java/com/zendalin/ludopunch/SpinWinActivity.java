@@ -60,7 +60,7 @@ public class SpinWinActivity extends BillingActivity {
     public ServiceConnection musicConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            musicService = ((BgMusicService.MusicBinder) service).getService();
+            musicService = ((BgMusicService.LocalBinder) service).getService();
             if (musicService != null && playPendingMusic) {
                 musicService.resumeMusicIfEnabled(SpinWinActivity.this);
             }

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.animation.Animation;
 
+import androidx.core.app.ActivityCompat;
+
 import app.ludo.resources.DismissClickListener;
 import app.ludo.resources.DoNotAskAgainClickListener;
 import app.ludo.resources.NotificationPermissionClickListener;
@@ -49,8 +51,8 @@ public final class StartAnimationListener implements Animation.AnimationListener
             String message = activity.getString(R.string.permission_msg_one);
             // If this check returns false, the permission is requested directly. Otherwise the
             // dialog is built but shown only while "do_not_ask_again" is false.
-            if (!c0.b_2.c_2.c(activity, "android.permission.POST_NOTIFICATIONS")) {
-                c0.b_2.d(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 56);
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 56);
             } else {
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                 alertDialog.setMessage(message);

@@ -326,7 +326,7 @@ public class CreateRoomActivity extends BillingActivity {
      * @param productId product id
      */
     @Override
-    public final void revokePurchase(String productId) {
+    public final void grantPurchase(String productId) {
         if (productId.equals("remove_ads") || productId.equals("remove_all_ads")) {
             PrefsHelper.setAdsRemoved(this, false);
             View view = findViewById(R.id.btnRemoveAds);
@@ -344,7 +344,7 @@ public class CreateRoomActivity extends BillingActivity {
      * @param productId purchased product id
      */
     @Override
-    public final void grantPurchase(String productId) {
+    public final void restorePurchase(String productId) {
         if (productId.equals("remove_ads") || productId.equals("remove_all_ads")) {
             PrefsHelper.setAdsRemoved(this, true);
             View view = findViewById(R.id.btnRemoveAds);

@@ -63,7 +63,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            BgMusicService.MusicBinder binder = (BgMusicService.MusicBinder) service;
+            BgMusicService.LocalBinder binder = (BgMusicService.LocalBinder) service;
             musicService = binder.getService();
             if (musicService != null && resumed)
                 musicService.resumeMusicIfEnabled(LudoPlayOnlineMatchmakingActivity.this);

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.zendalin.ludopunch.R;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ja.k_2;
 
 /**
  * Shows activity_testing, then calls k_2.a() on every creation.
  */
-public class TestingActivity extends g_2 {
+public class TestingActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -15,16 +15,18 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import c3.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.zendalin.ludopunch.R;
 
-import app.ludo.callbacks.n_2;
+import app.ludo.callbacks.TypedRequestBuilder;
 
-import g0.g_2;
-import g0.h_2;
-
-import m2.r_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import app.ludo.resources.LudoUtils;
 
@@ -60,7 +62,7 @@ public class ProfileImageView extends View {
      * request uses it as the target size.
      */
     public int viewSize =LudoUtils.dpToPx(getContext(),60);
-    public h_2 drawable;
+    public RoundedBitmapDrawable drawable;
     public Paint strokePaint;
     /**
      * The default of 6 matches none of the statuses onDraw handles, so no overlay is drawn.
@@ -94,30 +96,31 @@ public class ProfileImageView extends View {
             leftButtonBitmap =BitmapFactory.decodeResource(getResources(), R.drawable.btn_left);
         }
         try {
-            n_2<Bitmap> requestBuilder = y_2.j(this).g();
+            TypedRequestBuilder<Bitmap> requestBuilder = y_2.j(this).asBitmap();
             int size = viewSize;
-            n_2 request = (n_2) requestBuilder.m(size, size);
+            RequestBuilder<Bitmap> request = requestBuilder.override(size, size);
             // Load the profile URI, or the drawable resource id when no URI is set
             Object uri = profileUri;
-            request.Y = uri == null ? Integer.valueOf(profileId) : uri;
-            request.a0 = true;
+            request = request.load(uri == null ? Integer.valueOf(profileId) : uri);
             // The result arrives later. Storing it and calling postInvalidateOnAnimation is what
             // makes onDraw show the picture.
-            request.E(new e_2<Bitmap>() {
+            request.listener(new RequestListener<Bitmap>() {
                         @Override
-                        public final void c(Bitmap resource) {
+                        public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             bitmap =resource;
-                            drawable = new g_2(getResources(),resource);
+                            drawable = RoundedBitmapDrawableFactory.create(getResources(),resource);
                             postInvalidateOnAnimation();
+                            return false;
                         }
                         // On failure, bitmap keeps its earlier value, which may be null, and the
                         // view stays blank.
                         @Override
-                        public final void g(r_2 errorDrawable) {
+                        public final boolean onLoadFailed(GlideException errorDrawable, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // do nothing
+                            return false;
                         }
                     });
-            request.D();
+            request.submit();
 
         }catch (Exception e){
             Log.d("GlideException",e.toString());
@@ -186,7 +189,7 @@ public class ProfileImageView extends View {
             Log.d("bitmap profile","progie "+ bitmap.getWidth()+"  "+ bitmap.getHeight());
             drawable.setBounds(new Rect(0,0,getWidth(),getHeight()));
             // Half of the larger bitmap side, e.g. a 120x80 bitmap gives 60.
-            drawable.b(Math.max(bitmap.getWidth(),bitmap.getHeight())/2f);
+            drawable.setCornerRadius(Math.max(bitmap.getWidth(),bitmap.getHeight())/2f);
             drawable.draw(canvas);
             strokePaint.setStrokeWidth(getWidth()*0.05f);
             // A stroke is centred on its path, so a radius of half the width minus 2.5% keeps the

@@ -15,13 +15,15 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.bumptech.glide.RequestBuilder;
+
 import com.zendalin.ludopunch.R;
 
 import app.ludo.ui.ProfileWaitingBitmapCallback;
 
-import app.ludo.callbacks.n_2;
+import app.ludo.callbacks.TypedRequestBuilder;
 
-import g0.h_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import app.ludo.resources.LudoUtils;
 
@@ -35,7 +37,7 @@ public class ProfileWaitingPlayerView extends View {
     public Paint strokePaint;
     public int profileId=R.drawable.profile_image_1;
     public Uri profileUri;
-    public h_2 waitingDrawable;
+    public RoundedBitmapDrawable waitingDrawable;
     public Bitmap placeholderBitmap;
     public Bitmap circleBitmap;
     public float circleOutsideRotate=0f;
@@ -117,7 +119,7 @@ public class ProfileWaitingPlayerView extends View {
             );
             waitingDrawable.setBounds(new Rect(0,0,getWidth(), getHeight()));
             // Half of the larger bitmap side, e.g. a 100x60 bitmap gives 50.
-            waitingDrawable.b(Math.max(bitmap.getWidth(),bitmap.getHeight())/2f);
+            waitingDrawable.setCornerRadius(Math.max(bitmap.getWidth(),bitmap.getHeight())/2f);
             waitingDrawable.draw(canvas);
         }
 
@@ -149,15 +151,14 @@ public class ProfileWaitingPlayerView extends View {
      */
     public void setProfileUri(Uri profileUri) {
         this.profileUri = profileUri;
-        n_2<Bitmap> requestBuilder = y_2.j(this).g();
+        TypedRequestBuilder<Bitmap> requestBuilder = y_2.j(this).asBitmap();
         int size = LudoUtils.dpToPx(getContext(), 100);
-        n_2 request = (n_2) requestBuilder.m(size, size);
+        RequestBuilder<Bitmap> request = requestBuilder.override(size, size);
         // Load the profile URI, or the drawable resource id when no URI is set
         Object uri = this.profileUri;
-        request.Y = uri == null ? Integer.valueOf(profileId) : uri;
-        request.a0 = true;
-        request.E(new ProfileWaitingBitmapCallback(this ));
-        request.D();
+        request = request.load(uri == null ? Integer.valueOf(profileId) : uri);
+        request.listener(new ProfileWaitingBitmapCallback(this ));
+        request.submit();
     }
 
     public void setCircleOutsideRotate(float rotateAngle) {

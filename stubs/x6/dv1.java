@@ -1,0 +1,4 @@
+// Stand-in for Mobile Ads' ad utilities.
+package x6;
+
+public class dv1 {}
