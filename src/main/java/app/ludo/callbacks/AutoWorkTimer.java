@@ -34,16 +34,16 @@ public final class AutoWorkTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // The move is posted before the key lookup, whatever the player's state.
-        fc.a_2.a().c(this.move);
+        app.ludo.events.EventBus.getInstance().post(this.move);
         if (this.player.animating) {
             int keyIndex = b5.t_2.m(activity.gameState.players, player, generatedNumber);
             activity.debugLog = activity.debugLog + " inside autowork  " + playerId + "  " + keyIndex + "\n\n";
             // A negative index means no key is moved and the current player is left unchanged.
             if (keyIndex >= 0) {
-                Log.d("check move data base", android.support.v4.media.d_2.b("data changed 22 ").append(logLabel).toString());
+                Log.d("check move data base", new StringBuilder("data changed 22 ").append(logLabel).toString());
                 activity.gameState.setCurrentPlayer(playerId);
                 PieceMoveEvent event = new PieceMoveEvent(keyIndex, generatedNumber, playerId);
-                fc.a_2.a().c(event);
+                app.ludo.events.EventBus.getInstance().post(event);
             }
 
         } else {

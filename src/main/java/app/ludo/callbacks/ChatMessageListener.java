@@ -66,7 +66,7 @@ public final class ChatMessageListener implements ja.t_2 {
             // show the popup above the view of the player who sent the message
             for (int i = 0; i < activity.players.size(); i++) {
                 if (playerId.equals(activity.players.get(i).getPlayerId())) {
-                    View anchor = activity.playerViews[i];
+                    View anchor = activity.profileImages[i];
                     anchor.getGlobalVisibleRect(new Rect());
                     // A ColorDrawable of 0 gives a fully transparent background.
                     window.setBackgroundDrawable(new ColorDrawable(0));
@@ -79,8 +79,8 @@ public final class ChatMessageListener implements ja.t_2 {
                 }
             }
             // These run even when no player matches and the popup was never shown.
-            window.setOnDismissListener(new ChatEmojiDismissListener(emojiImageView));
-            new ChatPopupTimer(window).start();
+            window.setOnDismissListener(new ClearAnimationDismissListener(emojiImageView));
+            new PopupAutoDismissTimer(window).start();
         }
 
     }

@@ -29,7 +29,7 @@ public final class CreateRoomClickListener implements View.OnClickListener{
         // Same request code as the join path, so createOrJoin is what tells them apart.
         activity.startActivityForResult(i, 53435);
         dialog.dismiss();
-        activity.soundManager.play(activity);
+        activity.soundManager.playClick(activity);
         activity.showInterstitialIfReady();
     }
 }

@@ -3,6 +3,7 @@ package app.ludo.callbacks;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -35,21 +36,7 @@ public abstract class EmojiPickerAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             // Position of this holder within its own adapter, or -1 when unbound or stale
-            int position = -1;
-            if (mBindingAdapter != null) {
-                RecyclerView owner = mOwnerRecyclerView;
-                if (owner != null) {
-                    RecyclerView.Adapter adapter = owner.getAdapter();
-                    if (adapter != null) {
-                        int globalPosition = mOwnerRecyclerView.getAdapterPositionInRecyclerView(this);
-                        // A holder bound by a different adapter than the one now attached counts
-                        // as stale and yields -1.
-                        if (globalPosition != -1 && mBindingAdapter == adapter) {
-                            position = globalPosition;
-                        }
-                    }
-                }
-            }
+            int position = getBindingAdapterPosition();
             EmojiPickerAdapter.this.onEmojiSelected(position);
         }
 
@@ -109,7 +96,7 @@ public abstract class EmojiPickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the cell itself.
         return new EmojiViewHolder(this.inflater.inflate(R.layout.inflated_layout_for_chat_emoji_dialog, recyclerView, false));
     }

@@ -60,7 +60,7 @@ public final class FriendsListAdapter extends FriendListAdapter {
         if (friends2[pos].getFriendshipStatus() == 2) {
             final Map<String, Object> childUpdates = new HashMap<>();
             childUpdates.put("friendshipStatus", 1);
-            reference.l(childUpdates).g(new InviteTextCallback(textView));
+            reference.l(childUpdates).addOnSuccessListener(new InviteTextCallback(textView));
             // Reuses the same map with no completion callback.
             reference2.l(childUpdates);
         } else if (friends2[pos].getFriendshipStatus() == 1) {

@@ -29,7 +29,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
         // Same request code as the create path, so createOrJoin is what tells them apart.
         activity.startActivityForResult(i, 53435);
         dialog.dismiss();
-        activity.soundManager.play(activity);
+        activity.soundManager.playClick(activity);
         activity.showInterstitialIfReady();
     }
 

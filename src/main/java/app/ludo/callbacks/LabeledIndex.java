@@ -13,13 +13,13 @@ public final class LabeledIndex implements GameEvent {
     }
 
     /**
-     * Leaves label null and index 0, so getLabel() may return null.
+     * Leaves label null and index 0, so getPlayerId() may return null.
      */
     public LabeledIndex() {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getPlayerId() {
         return label;
     }
 }

@@ -7,16 +7,13 @@ import com.zendalin.ludopunch.LudoKey;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import x6.n31;
-import x6.o31;
-
 import app.ludo.resources.GameResources;
 
 /**
  * Base animator for one player's four keys. It holds their LudoKey objects and a 15-frame counter
  * that advances every 50 ms while animating. Subclasses override onTick to redraw.
  */
-public class LudoKeyAnimator extends n31 {
+public class LudoKeyAnimator {
     public boolean animating;
     public boolean autoStart;
     public int colorIndex;
@@ -126,7 +123,6 @@ public class LudoKeyAnimator extends n31 {
      * keys stays null until initKeys is called.
      */
     public LudoKeyAnimator(String name, String tagPrefix, String description, boolean autoStart) {
-        super(name, tagPrefix);
         this.position = 0;
         this.frameRate = 6;
         this.frame = 0;
@@ -134,12 +130,5 @@ public class LudoKeyAnimator extends n31 {
         this.tagPrefix = tagPrefix;
         this.description = description;
         this.autoStart = autoStart;
-    }
-
-    public LudoKeyAnimator() {
-        if (true) {
-            throw null;
-        }
-        super((o31) null, (String) null);
     }
 }

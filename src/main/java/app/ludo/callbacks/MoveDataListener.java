@@ -60,24 +60,24 @@ public final class MoveDataListener implements ja.t_2 {
     // becomes the baseline for the next comparison.
     this.activity.lastMove = lastChild.c(OnlineMove.class);
     this.activity.appendEventLog("----------------------------------------");
-    this.activity.appendEventLog(android.support.v4.media.d_2.b("moveTime ").append(this.activity.lastMove.getTimeStamp())
+    this.activity.appendEventLog(new StringBuilder("moveTime ").append(this.activity.lastMove.getTimeStamp())
             .append("  receiveTimeDevice ").append(System.currentTimeMillis()).toString());
-    this.activity.appendEventLog(android.support.v4.media.d_2.b("GameMoveNum ").append(this.activity.lastMove.getGameMoveNumber()).append(" PName ")
+    this.activity.appendEventLog(new StringBuilder("GameMoveNum ").append(this.activity.lastMove.getGameMoveNumber()).append(" PName ")
             .append(this.activity.lastMove.getPlayerName()).append(" selfId ").append(this.activity.lastMove.getSelfIdForAutoMoveSetting()).toString());
-    this.activity.appendEventLog(android.support.v4.media.d_2.b("GeneratedNumber ").append(this.activity.lastMove.getGeneratedNumber())
+    this.activity.appendEventLog(new StringBuilder("GeneratedNumber ").append(this.activity.lastMove.getGeneratedNumber())
             .append(" moveType ").append(this.activity.lastMove.getMoveType()).append(" selfId ").append(this.activity.lastMove.getSelfIdForAutoMoveSetting()).toString());
 
     String message;
     StringBuilder builder;
     String prefix;
 
-    this.activity.appendEventLog(android.support.v4.media.d_2.b("GameMN ").append(this.activity.lastMove.getGameMoveNumber()).append(" previousGmn ").append(previousMoveNumber).toString());
+    this.activity.appendEventLog(new StringBuilder("GameMN ").append(this.activity.lastMove.getGameMoveNumber()).append(" previousGmn ").append(previousMoveNumber).toString());
     // Outside an active multiplayer game, the move only syncs player state and is logged.
     if (this.activity.isMultiplayerActive()) {
       // The turn goes to the move's player. If that id is not among the known players, the turn
       // falls back to firstPlayerId before the dice and the 3000 ms auto-move timer start.
       if (this.activity.lastMove.getMoveType() == 1) {
-        this.activity.appendEventLog(android.support.v4.media.d_2.b("gameMoveStart ").append(this.activity.lastMove.getGameMoveNumber()).toString());
+        this.activity.appendEventLog(new StringBuilder("gameMoveStart ").append(this.activity.lastMove.getGameMoveNumber()).toString());
         LudoPlayWithFriendsActivity.syncPlayersState(this.activity, this.activity.players, this.activity.lastMove);
         this.activity.currentTurnPlayerId = this.activity.lastMove.getPlayerId();
 
@@ -190,11 +190,11 @@ public final class MoveDataListener implements ja.t_2 {
           // array.
           if (activity.gameState.currentPlayer.keys[move.getSelectedKeyIndex()].getCurrentPathPostion() ==
                   move.getSelectedKeyCurrentPathPosition()) {
-            Log.d("check move data base", android.support.v4.media.d_2.b("data changed 22 ").append(activity.currentTurnPlayerId).toString());
+            Log.d("check move data base", new StringBuilder("data changed 22 ").append(activity.currentTurnPlayerId).toString());
             int keyIndex = move.getSelectedKeyIndex();
             int diceNumber = move.getGeneratedNumber();
             PieceMoveEvent event = new PieceMoveEvent(keyIndex, diceNumber, this.activity.gameState.currentPlayer.tagPrefix);
-            fc.a_2.a().c(event);
+            app.ludo.events.EventBus.getInstance().post(event);
           }
 
           return;
@@ -223,7 +223,7 @@ public final class MoveDataListener implements ja.t_2 {
       } else if (this.activity.lastMove.getMoveType() == 4) {
         // This type changes no game state; it is only logged when the move is this device's own.
         if (this.activity.lastMove.getSelfIdForAutoMoveSetting().equals(this.activity.localPlayerId)) {
-          Log.d("Ludo55Punch RetrunSelf", android.support.v4.media.d_2.b("workForChangePlayer ").append(this.activity.localPlayerId).append(" ").append(this.activity.lastMove.getPlayerName()).append(" ").append(this.activity.lastMove.getSelfIdForAutoMoveSetting()).append(" ").append(this.activity.lastMove.getGameMoveNumber()).append(" ").append(this.activity.lastMove.getTimeStamp()).toString());
+          Log.d("Ludo55Punch RetrunSelf", new StringBuilder("workForChangePlayer ").append(this.activity.localPlayerId).append(" ").append(this.activity.lastMove.getPlayerName()).append(" ").append(this.activity.lastMove.getSelfIdForAutoMoveSetting()).append(" ").append(this.activity.lastMove.getGameMoveNumber()).append(" ").append(this.activity.lastMove.getTimeStamp()).toString());
         }
 
         return;

@@ -19,6 +19,6 @@ public final class MoveRetryTimer extends CountDownTimer {
      */
     @Override
     public final void onFinish() {
-        fc.a_2.a().c(this.move);
+        app.ludo.events.EventBus.getInstance().post(this.move);
     }
 }

@@ -32,7 +32,7 @@ public final class PlayerDataListener implements ja.t_2 {
 
   @Override
   public final void a(ja.c_2 snapshot) {
-    this.activity.appendEventLog(android.support.v4.media.d_2.b("playerGameInfo ").append(this.activity.players.get(this.playerIndex).getPlayerName()).toString());
+    this.activity.appendEventLog(new StringBuilder("playerGameInfo ").append(this.activity.players.get(this.playerIndex).getPlayerName()).toString());
     Log.d("check Player data base", "data changed");
 
     OnlinePlayerGameInfo gameInfo = snapshot.c(OnlinePlayerGameInfo.class);
@@ -176,8 +176,8 @@ public final class PlayerDataListener implements ja.t_2 {
       current.boardView.invalidate();
     }
 
-    this.activity.debugLog = i1.d_2.b(new StringBuilder().append(this.activity.debugLog)
-            .append("player.getPlayerName() Player data base updated coPId -- current playerid "), this.activity.currentTurnPlayerId, "\n\n");
+    this.activity.debugLog = new StringBuilder().append(this.activity.debugLog)
+            .append("player.getPlayerName() Player data base updated coPId -- current playerid ").append(this.activity.currentTurnPlayerId).append("\n\n").toString();
     // A redraw is requested even when gameState or players was null.
     this.activity.boardView.postInvalidateOnAnimation();
   }

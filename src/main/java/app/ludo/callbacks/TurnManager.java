@@ -37,4 +37,23 @@ public abstract class TurnManager {
         }
     }
 
+    /**
+     * The next player after tagPrefix, in seat order, who is still playing (frameRate 6 and not
+     * every key home); tagPrefix itself when nobody else is.
+     */
+    public final String nextPlayingPlayer(String tagPrefix) {
+        int from = 0;
+        for (int i = 0; i < players.length; i++) {
+            if (players[i].tagPrefix.equals(tagPrefix)) {
+                from = i;
+            }
+        }
+        for (int step = 1; step < players.length; step++) {
+            LudoKeyAnimator next = players[(from + step) % players.length];
+            if (next.frameRate == 6 && !next.allKeysHome()) {
+                return next.tagPrefix;
+            }
+        }
+        return tagPrefix;
+    }
 }

@@ -24,7 +24,7 @@ public final class ChallengeDeleteClickListener implements View.OnClickListener 
         // The path uses the current player's id, so currentPlayer must be non-null here. The join
         // listener checks this; this one does not.
         ja.k_2.a().c("Friendship").h(LudoMainActivity.currentPlayer.getPlayerId()).h("FriendInvite")
-                .h(joinAdapter.challenges[position].getUserId()).k(null);
+                .h(joinAdapter.rooms[position].getUserId()).k(null);
         // drop the deleted challenge from the list
         int size = this.adapter.rooms.length - 1;
         // Example: with 4 rows and position 1, rows 0, 2 and 3 move into arrays of 3. The j < size

@@ -26,8 +26,8 @@ public final class ChallengeJoinClickListener implements View.OnClickListener {
         RoomJoinAdapter joinAdapter = (RoomJoinAdapter) adapter;
         // With no current player the tap does nothing and the dialog stays open.
         if (LudoMainActivity.currentPlayer != null) {
-            joinAdapter.joinListener.joinRoom(joinAdapter.challenges[position].getRoomToJoin(),
-                    joinAdapter.challenges[position].getUserId());
+            joinAdapter.activity.joinInvitedRoom(joinAdapter.rooms[position].getRoomToJoin(),
+                    joinAdapter.rooms[position].getUserId());
             joinAdapter.dialog.dismiss();
         }
     }

@@ -42,7 +42,7 @@ public final class DiceItemClickListener implements View.OnClickListener {
                 if (position != 0 && !(Boolean) PrefsHelper.get(storeAdapter.activity, "KEY_ALL_DICE_BUY")) {
                     BillingActivity activity = storeAdapter.activity;
                     Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                    LudoUtils.setupDialog(dialog);
+                    LudoUtils.applyLocaleToDialog(dialog);
                     dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.purchase_dice_dialog, null));
                     ((ImageView) dialog.findViewById(R.id.diceToUnlock)).setImageResource(GameResources.diceStoreIcons[position]);
                     // Before "buy_all_dice" details are loaded, the price text falls back to "

@@ -16,7 +16,7 @@ public final class BetDecreaseListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.adHelper.handleClick(this.activity);
+        this.activity.soundManager.playClick(this.activity);
         long betAmount = this.activity.betView.getBetAmount();
         // This steps down by 1000 only while above 1000, so a bet of 1000 stays at 1000.
         if (betAmount > 1000L) {

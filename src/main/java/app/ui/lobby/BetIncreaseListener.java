@@ -16,7 +16,7 @@ public final class BetIncreaseListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.adHelper.handleClick(this.activity);
+        this.activity.soundManager.playClick(this.activity);
         long betAmount = this.activity.betView.getBetAmount();
         // This steps up by 1000 only while below 20000, so a bet of 20000 stays at 20000.
         if (betAmount < 20000L) {

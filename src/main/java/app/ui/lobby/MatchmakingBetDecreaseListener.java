@@ -16,7 +16,7 @@ public final class MatchmakingBetDecreaseListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.analyticsHelper.handleClick(this.activity);
+        this.activity.analyticsHelper.playClick(this.activity);
         long betAmount = this.activity.betView.getBetAmount();
         // Same rule as the room screen: the bet steps down by 1000 only while above 1000.
         if (betAmount > 1000L) {

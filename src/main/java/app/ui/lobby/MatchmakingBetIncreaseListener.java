@@ -16,7 +16,7 @@ public final class MatchmakingBetIncreaseListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.analyticsHelper.handleClick(this.activity);
+        this.activity.analyticsHelper.playClick(this.activity);
         long betAmount = this.activity.betView.getBetAmount();
         // Same rule as the room screen: the bet steps up by 1000 only while below 20000.
         if (betAmount < 20000L) {

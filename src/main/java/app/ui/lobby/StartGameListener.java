@@ -62,11 +62,11 @@ public final class StartGameListener implements ja.t_2 {
                     intent.putExtra("DatabaseUrl", androidx.activity.j_2.e(this.roomName));
                     // The player list is sorted before it is packed, so every client receives it
                     // in the same order.
-                    Collections.sort(this.activity.playerList);
+                    Collections.sort(this.activity.players);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("ARRAYLIST", this.activity.playerList);
+                    bundle.putSerializable("ARRAYLIST", this.activity.players);
                     intent.putExtra("BUNDLE", bundle);
-                    intent.putExtra("players", this.activity.playerList.size());
+                    intent.putExtra("players", this.activity.players.size());
                     this.activity.startActivity(intent);
                     // The listener is detached and the lobby finished after the launch, so later
                     // StartMove updates are not handled by this screen.

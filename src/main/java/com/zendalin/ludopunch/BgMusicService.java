@@ -76,8 +76,8 @@ public class BgMusicService extends Service implements MediaPlayer.OnErrorListen
     super.onCreate();
     // MediaPlayer.create returns null if the resource cannot be prepared.
     this.mediaPlayer = MediaPlayer.create(this, R.raw.game_bg_sound);
-    this.mediaPlayer.setOnErrorListener(this);
     if (this.mediaPlayer != null) {
+      this.mediaPlayer.setOnErrorListener(this);
       this.mediaPlayer.setLooping(true);
       this.mediaPlayer.setVolume(100.0F, 100.0F);
     }

@@ -34,6 +34,7 @@ public final class ConnectionStateListener implements t_2 {
                     // wait.
                     if (ludoPlayWithFriendsActivity3.autoMoveEnabled) {
                         ludoPlayWithFriendsActivity3.findViewById(R.id.internetLostLayout).setVisibility(8);
+                        ludoPlayWithFriendsActivity3.internetLostShown = false;
                     }
                 }
 
@@ -48,6 +49,7 @@ public final class ConnectionStateListener implements t_2 {
         ludoPlayWithFriendsActivity2.currentTurnPlayerId = "";
         Log.d("conncectionstate", "not connected");
         this.activity.findViewById(R.id.internetLostLayout).setVisibility(0);
+        this.activity.internetLostShown = true;
     }
 
     @Override // ja.t_2

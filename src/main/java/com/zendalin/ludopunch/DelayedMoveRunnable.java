@@ -2,7 +2,7 @@ package com.zendalin.ludopunch;
 
 import b5.t_2;
 
-import bus.EventBus;
+import app.ludo.events.EventBus;
 
 import app.ludo.callbacks.PieceMoveEvent;
 

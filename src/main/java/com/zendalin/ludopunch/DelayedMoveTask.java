@@ -2,7 +2,7 @@ package com.zendalin.ludopunch;
 
 import app.ludo.callbacks.LudoKeyAnimator;
 
-import events.GameEvent;
+import app.ludo.events.GameEvent;
 
 import java.util.TimerTask;
 

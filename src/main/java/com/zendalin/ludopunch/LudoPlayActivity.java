@@ -21,7 +21,7 @@ import android.widget.TextView;
 import b5.f_2;
 import b5.h_2;
 
-import bus.EventBus;
+import app.ludo.events.EventBus;
 
 import app.ludo.callbacks.AdRequestFactory;
 import app.ludo.callbacks.GlideRequestManager;
@@ -38,10 +38,10 @@ import com.zendalin.ludopunch.viewgroup.MaxWidthLayoutViewGroup;
 import com.zendalin.ludopunch.views.ArrowView;
 import com.zendalin.ludopunch.views.ProfileImageView;
 
-import events.GameEvent;
+import app.ludo.events.GameEvent;
 import ja.k_2;
-import listeners.GameLifecycleListener;
-import listeners.TurnListener;
+import app.ludo.events.GameLifecycleListener;
+import app.ludo.events.TurnListener;
 import app.ludo.resources.GameResources;
 import app.ludo.resources.LudoUtils;
 import app.ludo.resources.OnlinePlayerIncrementListener;
@@ -129,11 +129,11 @@ public class LudoPlayActivity extends Activity
 			}
 		} else if (event instanceof PieceMoveEvent) {
 			PieceMoveEvent moveEvent = (PieceMoveEvent) event;
-			int pieceIndex = moveEvent.pieceIndex;
+			int pieceIndex = moveEvent.keyIndex;
 			// Only indices 0–3 name a key; any other index just redraws the board.
 			if ((pieceIndex >= 0) && (pieceIndex < 4)) {
 				LudoKeyAnimator player = this.game.findPlayer(event.getPlayerId());
-				LudoKey key = player.keys[moveEvent.pieceIndex];
+				LudoKey key = player.keys[moveEvent.keyIndex];
 				int move = key.getMoveNumber();
 				// Position 56 is the last path step used here. moveKey advances one step itself,
 				// so it gets move - 1 as the steps left. For example, move 3 gives step calls with
@@ -585,7 +585,7 @@ public class LudoPlayActivity extends Activity
 		}
 
 		// The game must be on the bus before listeners are told it is set.
-		EventBus.getInstance().game = this.game;
+		EventBus.getInstance().turnManager = this.game;
 		for (int i = 0; i < EventBus.getInstance().lifecycleListeners.size(); i++) {
 			EventBus.getInstance().lifecycleListeners.get(i).onGameSet();
 		}

@@ -70,16 +70,16 @@ import app.ludo.callbacks.PieceMoveEvent;
 import app.ludo.callbacks.PlayerDataListener;
 import app.ludo.callbacks.PlayerDetailsClickListener;
 import app.ludo.callbacks.ServerOffsetListener;
-import app.ludo.callbacks.SignInFailureListener;
+import app.ludo.callbacks.FailureToastListener;
 import app.ludo.callbacks.TurnManager;
 import app.ludo.callbacks.TypedRequestBuilder;
-import app.ludo.callbacks.ViewRevealTask;
+import app.ludo.callbacks.ViewShower;
 import app.ludo.callbacks.WriteSuccessListener;
 
-import fc.EventBus;
-import gc.GameLifecycleListener;
-import gc.TurnListener;
-import hc.GameEvent;
+import app.ludo.events.EventBus;
+import app.ludo.events.GameLifecycleListener;
+import app.ludo.events.TurnListener;
+import app.ludo.events.GameEvent;
 
 import h9.k_2;
 import h9.o;
@@ -151,6 +151,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     public CountDownTimer autoPlayTimer;
     public String roomName;
     public SoundManager adHelper;
+    /** Whether R.id.internetLostLayout is showing. */
+    public boolean internetLostShown;
     public String databaseUrl;
     public l5.a_2 interstitialAd;
 
@@ -182,7 +184,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             adView1.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adView1.setAdSize(LudoUtils.getBannerSize(this));
             adView1.setVisibility(View.GONE);
-            adView1.setAdListener(new ViewRevealTask(adView1));
+            adView1.setAdListener(new ViewShower(adView1));
             adView1.a(AdRequestFactory.buildAdRequest());
             adViewLayout.addView(adView1);
         }
@@ -190,9 +192,9 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
         betAmount = getIntent().getLongExtra("onlineGameRoomBetAmount", 100L);
         Log.d("betAmount", betAmount + " ****");
-        LudoMainActivity.onlinePlayer.getPlayerStats().subtractFromCoins(betAmount);
-        LudoMainActivity.onlinePlayer.getPlayerStats().addToGamePlayed(1);
-        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.onlinePlayer);
+        LudoMainActivity.currentPlayer.getPlayerStats().subtractFromCoins(betAmount);
+        LudoMainActivity.currentPlayer.getPlayerStats().addToGamePlayed(1);
+        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.currentPlayer);
         ImageView backImage = (ImageView) findViewById(R.id.playScreenBg);
         GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
         Integer backgroundResource = R.drawable.play_scr_bg;
@@ -239,8 +241,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         connectedRef.c(connectedListener);
 
         EventBus eventBus = EventBus.getInstance();
-        if (!eventBus.eventListeners.contains(this)) {
-            eventBus.eventListeners.add(this);
+        if (!eventBus.handlers.contains(this)) {
+            eventBus.handlers.add(this);
         }
         EventBus lifecycleBus = EventBus.getInstance();
         if (!lifecycleBus.lifecycleListeners.contains(this)) {
@@ -343,26 +345,26 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         LudoKeyAnimator candidate = unsortedPlayers.get(0);
         if (candidate != null) {
             sortedPlayers[localPlayerIndex] = candidate;
-            candidate.assignColor(1);
+            candidate.initKeys(1);
             localPlayerIndex++;
         }
         candidate = unsortedPlayers.get(1);
         if (candidate != null) {
             sortedPlayers[localPlayerIndex] = candidate;
-            candidate.assignColor(2);
+            candidate.initKeys(2);
             localPlayerIndex++;
         }
 
         candidate = unsortedPlayers.get(2);
         if (candidate != null) {
             sortedPlayers[localPlayerIndex] = candidate;
-            candidate.assignColor(3);
+            candidate.initKeys(3);
             localPlayerIndex++;
         }
         candidate = unsortedPlayers.get(3);
         if (candidate != null) {
             sortedPlayers[localPlayerIndex] = candidate;
-            candidate.assignColor(4);
+            candidate.initKeys(4);
         }
 
         while (newPlayers > 0) {
@@ -476,7 +478,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         EventBus stateBus = EventBus.getInstance();
         stateBus.turnManager = gameState;
         for (int i = 0; i < stateBus.lifecycleListeners.size(); i++) {
-            stateBus.lifecycleListeners.get(i).onGameStateReady();
+            stateBus.lifecycleListeners.get(i).onGameSet();
         }
 
         Log.d("listener", "onCreate: addlistenr listener player and move");
@@ -508,7 +510,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     }
 
     public void back(View v) {
-        adHelper.playClickSound(this);
+        adHelper.playClick(this);
         onBackPressed();
     }
 
@@ -556,15 +558,15 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             numberOfCoins = 50000;
         }
 
-        PlayerStats playerStats = LudoMainActivity.onlinePlayer.getPlayerStats();
+        PlayerStats playerStats = LudoMainActivity.currentPlayer.getPlayerStats();
         playerStats.setCoins(playerStats.getCoins() + numberOfCoins);
-        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.onlinePlayer);
+        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.currentPlayer);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 TextView coinsTextView = (TextView) findViewById(R.id.coinTextView);
                 if (coinsTextView != null) {
-                    coinsTextView.setText(LudoMainActivity.onlinePlayer.getPlayerStats().getCoins() + "");
+                    coinsTextView.setText(LudoMainActivity.currentPlayer.getPlayerStats().getCoins() + "");
                 }
             }
         });
@@ -608,7 +610,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     }
 
     @Override
-    public final void onGameEvent(GameEvent event) {
+    public final void onEvent(GameEvent event) {
         if (event instanceof LabeledIndex) {
             LudoKeyAnimator ludoKeyAnimator = gameState.findPlayer(event.getPlayerId());
             Log.d("moveComplete", ludoKeyAnimator.name);
@@ -618,7 +620,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 scheduleNextTurn(700, 1200);
             } else {
                 final LabeledIndex ev = (LabeledIndex) event;
-                final int pathIndex = ev.diceValue;
+                final int pathIndex = ev.index;
                 int countReadyKeys = LudoUtils.countReadyKeys(ludoKeyAnimator.keys);
                 if (countReadyKeys == 1) {
                     cancelTimers();
@@ -657,11 +659,11 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     }
 
     @Override
-    public final void onGameStateReset() {
+    public final void onGameCleared() {
     }
 
     @Override
-    public final void onGameStateReady() {
+    public final void onGameSet() {
 
     }
 
@@ -690,7 +692,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
 
         super.finish();
-        EventBus.getInstance().eventListeners.remove(this);
+        EventBus.getInstance().handlers.remove(this);
         EventBus.getInstance().lifecycleListeners.remove(this);
         LudoKeyAnimator[] players = gameState.players;
 
@@ -753,7 +755,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
     public final void updateCoinsText() {
         TextView coinsTextView = (TextView) findViewById(R.id.coinTextView);
-        coinsTextView.setText(LudoMainActivity.onlinePlayer.getPlayerStats().getCoins() + "");
+        coinsTextView.setText(LudoMainActivity.currentPlayer.getPlayerStats().getCoins() + "");
     }
 
     public final boolean isMultiplayerActive() {
@@ -1036,7 +1038,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 if (player.getGameInfo().getGs() == 6) {
                     OnlinePlayerGameInfo info = new OnlinePlayerGameInfo();
                     info.setAMC(player.getGameInfo().getAMC());
-                    int resultStatus = LudoUtils.getPlayerResultStatus(gameState.players, player.getPlayerId());
+                    int resultStatus = LudoUtils.countActivePlayers(gameState.players, player.getPlayerId());
                     info.setGs(resultStatus);
 
                     Log.d("LudoTag", "checkingForOtherPlayerWinStatusPlayerWin11");
@@ -1064,8 +1066,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                             .h(ludoKeyAnimator.tagPrefix)
                             .h("gameInfo")
                             .k(gameInfo)
-                            .g(new WriteSuccessListener(ludoKeyAnimator))
-                            .e(new WriteFailureListener());
+                            .addOnSuccessListener(new WriteSuccessListener(ludoKeyAnimator))
+                            .addOnFailureListener(new WriteFailureListener());
                     Log.d("LudoTag", "writing left to player ");
                     activity.debugLog += " writing left to true";
                     activePlayers--;
@@ -1110,7 +1112,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     }
 
     public final void scheduleNextTurn(int delay, int period) {
-        new Timer().schedule(new NextTurnTask(this, period), delay);
+        new Timer().schedule(new RefreshBoardTask(this, period), delay);
     }
 
     public void showLog(View view) {
@@ -1153,9 +1155,9 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             }
         }
 
-        if (playerLeft.hasWon()) {
+        if (playerLeft.allKeysHome()) {
             playerWon = countActivePlayers(players) == 2;
-            int resultStatus = LudoUtils.getPlayerResultStatus(gameState.players, playerLeft.tagPrefix);
+            int resultStatus = LudoUtils.countActivePlayers(gameState.players, playerLeft.tagPrefix);
             gameInfo.setGs(resultStatus);
         } else {
             if (amcount < 4) {
@@ -1308,7 +1310,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
         diceView.rollTimer = new DiceRollTimer(diceView, newGeneratedNumber);
         diceView.rollTimer.start();
-        adHelper.playDiceSound(this);
+        adHelper.playDiceRoll(this);
         appendEventLog("rollDice " + onlineMove);
     }
 
@@ -1472,7 +1474,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             @Override
             public void onAnimationStart(Animator animation) {
                 key.setIsAnimating(true);
-                adHelper.playMoveSound(LudoPlayWithFriendsActivity.this);
+                adHelper.playKeyMove(LudoPlayWithFriendsActivity.this);
             }
 
             @Override
@@ -1522,13 +1524,13 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
                     if (gameState.currentPlayer.tagPrefix.equals(localPlayerId)) {
 
-                        LudoMainActivity.onlinePlayer.getPlayerStats().setKeysCaptured(LudoMainActivity.onlinePlayer.getPlayerStats().getKeysCaptured() + killedTotalKeys);
-                        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.onlinePlayer);
+                        LudoMainActivity.currentPlayer.getPlayerStats().setKeysCaptured(LudoMainActivity.currentPlayer.getPlayerStats().getKeysCaptured() + killedTotalKeys);
+                        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.currentPlayer);
                     }
 
                     key.setXYPostionAccToPathPositon(LudoUtils.getBoardPositions(ludoKeyAnimator));
 
-                    if (ludoKeyAnimator.hasWon()) {
+                    if (ludoKeyAnimator.allKeysHome()) {
                         Log.d("writekeyInfo", "movekey");
                         writePlayerGameInfo(ludoKeyAnimator, lastMove);
                     }
@@ -1537,12 +1539,12 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                         scheduleNextTurn(400, 1400);
 
                         if (LudoUtils.isFixedPosition(key.getPostionX(), key.getPostionY())) {
-                            adHelper.playSafeSpotSound(LudoPlayWithFriendsActivity.this);
+                            adHelper.playSafeArea(LudoPlayWithFriendsActivity.this);
                         } else if (key.getCurrentPathPostion() == 56) {
-                            adHelper.playHomeSound(LudoPlayWithFriendsActivity.this);
+                            adHelper.playHomeWin(LudoPlayWithFriendsActivity.this);
                         }
                     } else {
-                        adHelper.playCaptureSound(LudoPlayWithFriendsActivity.this);
+                        adHelper.playCapture(LudoPlayWithFriendsActivity.this);
                     }
                 }
             }
@@ -1583,7 +1585,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
     @Override
     public void openPurchaseDetailsDialog(View view) {
-        if (LudoMainActivity.onlinePlayer == null) {
+        if (LudoMainActivity.currentPlayer == null) {
             Toast.makeText(LudoPlayWithFriendsActivity.this, R.string.internet_connection_failed, Toast.LENGTH_LONG).show();
             return;
         }
@@ -1635,7 +1637,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 activity.chatRef
                         .h("Message")
                         .k(chatMsg)
-                        .e(new SignInFailureListener(activity));
+                        .addOnFailureListener(new FailureToastListener(activity));
             }
         }
     }
@@ -1652,7 +1654,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             gridView.setVisibility(View.GONE);
             dialogView.findViewById(R.id.chatDisabled).setVisibility(View.VISIBLE);
         }
-        EmojiPickerAdapter adapter = new EmojiPickerAdapter(this, GameResources.emojiImages, null) {
+        EmojiPickerAdapter adapter = new EmojiPickerAdapter(this, GameResources.emojiIcons, null) {
                 @Override
                 public final void onEmojiSelected(int position) {
                     sendChatMessage(LudoPlayWithFriendsActivity.this, null, position);

@@ -30,7 +30,7 @@ public final class RefreshBoardTask extends TimerTask {
                 LudoPlayWithFriendsActivity ludoPlayWithFriendsActivity = RefreshBoardTask.this.activity;
                 ArrayList<OnlinePlayer> arrayList = ludoPlayWithFriendsActivity.players;
                 // Send the keys of players who left back to their start positions.
-                Iterator<LudoKeyAnimator> it = ludoPlayWithFriendsActivity.gameState.animators.iterator();
+                Iterator<LudoKeyAnimator> it = java.util.Arrays.asList(ludoPlayWithFriendsActivity.gameState.players).iterator();
                 while (it.hasNext()) {
                     LudoKeyAnimator next = it.next();
                     for (OnlinePlayer onlinePlayer : arrayList) {
@@ -56,10 +56,10 @@ public final class RefreshBoardTask extends TimerTask {
                     }
                 }
                 ludoPlayWithFriendsActivity.boardView.postInvalidate();
-                ludoPlayWithFriendsActivity.giveDiceToPlayer(ludoPlayWithFriendsActivity.gameState.currentAnimator.tagPrefix);
+                ludoPlayWithFriendsActivity.giveDiceToPlayer(ludoPlayWithFriendsActivity.gameState.currentPlayer.tagPrefix);
                 // Every key is deselected and animation stopped before the dice's timer restarts,
                 // so no earlier selection carries into the new turn.
-                Iterator<LudoKeyAnimator> it2 = ludoPlayWithFriendsActivity.gameState.animators.iterator();
+                Iterator<LudoKeyAnimator> it2 = java.util.Arrays.asList(ludoPlayWithFriendsActivity.gameState.players).iterator();
                 while (it2.hasNext()) {
                     LudoKeyAnimator next2 = it2.next();
                     for (LudoKey ludoKey2 : next2.keys) {

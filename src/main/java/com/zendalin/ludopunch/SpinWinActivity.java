@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.AdRequest;
-import ads.AdView;
 
 import com.zendalin.ludopunch.online.Player;
 import com.zendalin.ludopunch.online.PlayerStats;
@@ -37,8 +35,6 @@ import app.ludo.ui.SpinWheelView;
 import app.ludo.ui.WheelBounceTask;
 import app.ludo.ui.CoinRainView;
 
-import interstitial.InterstitialAd;
-import rewarded.RewardedAd;
 import app.ludo.callbacks.AdRequestFactory;
 import app.ludo.callbacks.BillingActivity;
 
@@ -50,8 +46,8 @@ public class SpinWinActivity extends BillingActivity {
     public CoinRainView coinAnimation;
 
     public CountDownTimer lockCountDown;
-    public InterstitialAd interstitialAd;
-    public RewardedAd rewardedAd;
+    public l5.a_2 interstitialAd;
+    public s5.a_2 rewardedAd;
     public SoundManager clickFeedback;
     public BgMusicService musicService;
     public boolean musicBound = false;
@@ -85,32 +81,30 @@ public class SpinWinActivity extends BillingActivity {
             return;
         }
 
-        loadSounds();
-
         String unitID;
 
         if (!PrefsHelper.isAdsRemoved(this)) {
 
             unitID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            InterstitialAd.load(this, unitID, adRequest, new SpinWinAdLoadCallback(this));
+            b5.f_2 adRequest = new b5.f_2(new b5.f_2.a_2());
+            l5.a_2.b(this, unitID, adRequest, new SpinWinAdLoadCallback(this));
 
             // Adding Banner
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
-            AdView adView = new AdView(this);
+            b5.h_2 adView = new b5.h_2(this);
             unitID = "YOUR_BANNER_AD_UNIT_ID";
             adView.setAdUnitId(unitID);
             adView.setAdSize(LudoUtils.getBannerSize(this));
             adView.setVisibility(View.GONE);
             adView.setAdListener(new ViewShowCallbackB(adView));
-            adView.loadAd(AdRequestFactory.buildAdRequest());
+            adView.a(AdRequestFactory.buildAdRequest());
             adViewLayout.addView(adView);
         }
 
         // RewardedAd
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
+        b5.f_2 adRequest = new b5.f_2(new b5.f_2.a_2());
+        s5.a_2.b(this, "YOUR_REWARDED_AD_UNIT_ID",
                 adRequest, new SpinWinInterstitialLoader(this));
 
         clickFeedback = SoundManager.getInstance();
@@ -191,13 +185,13 @@ public class SpinWinActivity extends BillingActivity {
     public void onPause() {
         super.onPause();
         // Stop the wheel's animation timer
-        if (spinWheel.wheelTimer != null) {
-            spinWheel.wheelTimer.cancel();
-            spinWheel.wheelTimer = null;
+        if (spinWheel.timer != null) {
+            spinWheel.timer.cancel();
+            spinWheel.timer = null;
         }
-        if (spinWheel.wheelTask != null) {
-            spinWheel.wheelTask.cancel();
-            spinWheel.wheelTask = null;
+        if (spinWheel.refreshTask != null) {
+            spinWheel.refreshTask.cancel();
+            spinWheel.refreshTask = null;
         }
         // PAUSE music immediately
         if (musicService != null) musicService.pauseMusic();
@@ -208,17 +202,17 @@ public class SpinWinActivity extends BillingActivity {
     public void onResume() {
         super.onResume();
         // Restart the wheel's animation timer
-        if (spinWheel.wheelTimer != null) {
-            spinWheel.wheelTimer.cancel();
-            spinWheel.wheelTimer = null;
+        if (spinWheel.timer != null) {
+            spinWheel.timer.cancel();
+            spinWheel.timer = null;
         }
-        if (spinWheel.wheelTask != null) {
-            spinWheel.wheelTask.cancel();
-            spinWheel.wheelTask = null;
+        if (spinWheel.refreshTask != null) {
+            spinWheel.refreshTask.cancel();
+            spinWheel.refreshTask = null;
         }
-        spinWheel.wheelTimer = new Timer();
-        spinWheel.wheelTask = new WheelBounceTask(spinWheel);
-        spinWheel.wheelTimer.schedule(spinWheel.wheelTask, 100L, 30L);
+        spinWheel.timer = new Timer();
+        spinWheel.refreshTask = new WheelBounceTask(spinWheel);
+        spinWheel.timer.schedule(spinWheel.refreshTask, 100L, 30L);
         // START music only if service is already connected
         if (musicService != null) {
             musicService.resumeMusicIfEnabled(this);
@@ -229,10 +223,10 @@ public class SpinWinActivity extends BillingActivity {
 
     public void spinAgain(View view) {
         if (rewardedAd != null) {
-            rewardedAd.show(this, new SpinRewardListener(this));
+            rewardedAd.c(this, new SpinRewardListener(this));
 
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
+            b5.f_2 adRequest = new b5.f_2(new b5.f_2.a_2());
+            s5.a_2.b(this, "YOUR_REWARDED_AD_UNIT_ID",
                     adRequest, new SpinWinInterstitialLoader(this));
 
 
@@ -327,7 +321,7 @@ public class SpinWinActivity extends BillingActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (interstitialAd != null) {
-            interstitialAd.show(SpinWinActivity.this);
+            interstitialAd.e(SpinWinActivity.this);
         }
     }
 

@@ -4,7 +4,7 @@ import app.ludo.callbacks.LudoKeyAnimator;
 import app.ludo.callbacks.TurnManager;
 
 /**
- * Turn manager for three seats; moveToNextPlayer does nothing here.
+ * Turn manager for three seats; the turn passes to the next seat still playing.
  */
 public final class ThreePlayerGame extends TurnManager {
     public ThreePlayerGame(LudoKeyAnimator[] players) {
@@ -13,5 +13,6 @@ public final class ThreePlayerGame extends TurnManager {
 
     @Override
     public final void moveToNextPlayer(String currentPlayer) {
+        setCurrentPlayer(nextPlayingPlayer(currentPlayer));
     }
 }

@@ -4,7 +4,7 @@ import app.ludo.callbacks.LudoKeyAnimator;
 import app.ludo.callbacks.TurnManager;
 
 /**
- * Turn manager for two seats; moveToNextPlayer does nothing here.
+ * Turn manager for two seats; the turn passes to the next seat still playing.
  */
 public final class TwoPlayerGame extends TurnManager {
     public TwoPlayerGame(LudoKeyAnimator[] players) {
@@ -13,5 +13,6 @@ public final class TwoPlayerGame extends TurnManager {
 
     @Override
     public final void moveToNextPlayer(String currentPlayer) {
+        setCurrentPlayer(nextPlayingPlayer(currentPlayer));
     }
 }

@@ -64,7 +64,7 @@ public final class WinnerDialogTask extends TimerTask {
                     // row chosen below depends on that result.
                     for (OnlinePlayer onlinePlayer : ludoPlayWithFriendsActivity.players) {
                         if (onlinePlayer.getGameInfo().getGs() == 6) {
-                            onlinePlayer.getGameInfo().setGs(LudoUtils.countActivePlayers(ludoPlayWithFriendsActivity.gameState.animators, onlinePlayer.getPlayerId()));
+                            onlinePlayer.getGameInfo().setGs(LudoUtils.countActivePlayers(ludoPlayWithFriendsActivity.gameState.players, onlinePlayer.getPlayerId()));
                         }
                     }
                 }
@@ -185,7 +185,9 @@ public final class WinnerDialogTask extends TimerTask {
                 }
                 dialog.show();
                 // The ad is requested after the dialog is shown.
-                ludoPlayWithFriendsActivity.adHelper.showAd(ludoPlayWithFriendsActivity);
+                if (ludoPlayWithFriendsActivity.interstitialAd != null) {
+                    ludoPlayWithFriendsActivity.interstitialAd.e(ludoPlayWithFriendsActivity);
+                }
             }
         });
     }

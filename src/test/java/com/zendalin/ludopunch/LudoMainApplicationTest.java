@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.InitializationProvider;
 
 import app.ludo.resources.PrefsHelper;
 
@@ -43,10 +42,9 @@ public class LudoMainApplicationTest extends AppTest {
   }
 
   /** Brings the app to the foreground and lets the app-open timer run. */
-  private void comeToForeground() {
-    // The phone creates the manifest's providers when the process starts; androidx.startup's
-    // starts ProcessLifecycleOwner.
-    Robolectric.setupContentProvider(InitializationProvider.class, "com.zendalin.ludopunch.androidx-startup");
+  private void comeToForeground() throws Exception {
+    // androidx.startup's provider starts ProcessLifecycleOwner.
+    Host.startProcess(app());
     screen = Robolectric.buildActivity(Activity.class).setup();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
   }
@@ -61,7 +59,7 @@ public class LudoMainApplicationTest extends AppTest {
   }
 
   @Test
-  public void appOpenAdShowsOnForegroundWhenLoaded() {
+  public void appOpenAdShowsOnForegroundWhenLoaded() throws Exception {
     LudoMainApplication.AppOpenAdManager manager = app().adManager;
     manager.loadAd(app());
     d5.a_2 loaded = manager.appOpenAd;
@@ -73,7 +71,7 @@ public class LudoMainApplicationTest extends AppTest {
   }
 
   @Test
-  public void appOpenAdNotShownWhenAdsRemoved() {
+  public void appOpenAdNotShownWhenAdsRemoved() throws Exception {
     LudoMainApplication.AppOpenAdManager manager = app().adManager;
     manager.loadAd(app());
     d5.a_2 loaded = manager.appOpenAd;

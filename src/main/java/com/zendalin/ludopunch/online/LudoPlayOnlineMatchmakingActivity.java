@@ -92,7 +92,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ludo_play_online_matchmaking);
 
-        if (LudoMainActivity.d0 == null) {
+        if (LudoMainActivity.currentPlayer == null) {
             Toast.makeText(this, "Unable to Load player details...", Toast.LENGTH_LONG).show();
             finish();
             return;
@@ -119,7 +119,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
         ProfileWaitingPlayerView pimg0 = (ProfileWaitingPlayerView) findViewById(R.id.profileImageSelf);
         TextView pname0 = (TextView) findViewById(R.id.playerNameSelf);
-        pname0.setText(LudoMainActivity.d0.getPlayerName());
+        pname0.setText(LudoMainActivity.currentPlayer.getPlayerName());
         Uri photoUri = LudoUtils.getProfilePhotoUri(this, firebaseUser);
         if (photoUri != null) {
             pimg0.setProfileUri(photoUri);
@@ -174,7 +174,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((TextView) findViewById(R.id.coinTextView)).setText("" + LudoMainActivity.d0.getPlayerStats().getCoins());
+        ((TextView) findViewById(R.id.coinTextView)).setText("" + LudoMainActivity.currentPlayer.getPlayerStats().getCoins());
         if (musicService != null) {
             musicService.resumeMusicIfEnabled(LudoPlayOnlineMatchmakingActivity.this);
         } else {
@@ -186,7 +186,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
         if (searchStarted) return;
 
         analyticsHelper.playClick(this);
-        if (betView.getBetAmount() / 2 > LudoMainActivity.d0.getPlayerStats().getCoins()) {
+        if (betView.getBetAmount() / 2 > LudoMainActivity.currentPlayer.getPlayerStats().getCoins()) {
             Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             LayoutInflater inflater = LayoutInflater.from(this);
             View notEnoughCoinDialogContent = inflater.inflate(R.layout.not_enough_coin_dialog_layout, null);
@@ -246,12 +246,12 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
         int guestProfileNum = (int) PrefsHelper.get(self, "KEY_GUEST_PROFILE_IMAGE");
         int selectedDice = (int) PrefsHelper.get(self, "KEY_SELECTED_DICE");
 
-        OnlinePlayer onlinePlayer = new OnlinePlayer(LudoMainActivity.d0.getPlayerName(),
+        OnlinePlayer onlinePlayer = new OnlinePlayer(LudoMainActivity.currentPlayer.getPlayerName(),
                 self.firebaseUser.J0(),
                 LudoUtils.getProfilePhotoUri(self, self.firebaseUser),
                 guestProfileNum,
-                LudoMainActivity.d0.getCountry(),
-                LudoMainActivity.d0.getPlayerStats(),
+                LudoMainActivity.currentPlayer.getCountry(),
+                LudoMainActivity.currentPlayer.getPlayerStats(),
                 selectedDice);
 
 
@@ -326,15 +326,15 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
             coinAmount = 50000;
         }
 
-        PlayerStats stats = LudoMainActivity.d0.getPlayerStats();
+        PlayerStats stats = LudoMainActivity.currentPlayer.getPlayerStats();
         stats.setCoins(stats.getCoins() + coinAmount);
-        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.d0);
+        LudoUtils.saveOnlinePlayerStats(LudoMainActivity.currentPlayer);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 TextView ctv = LudoPlayOnlineMatchmakingActivity.this.findViewById(R.id.coinTextView);
-                if (ctv != null) ctv.setText("" + LudoMainActivity.d0.getPlayerStats().getCoins());
+                if (ctv != null) ctv.setText("" + LudoMainActivity.currentPlayer.getPlayerStats().getCoins());
             }
         });
     }
@@ -392,7 +392,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
     @Override
     public void openPurchaseDetailsDialog(View v) {
         analyticsHelper.playClick(this);
-        if (LudoMainActivity.d0 == null) {
+        if (LudoMainActivity.currentPlayer == null) {
             Toast.makeText(this, R.string.internet_connection_failed, Toast.LENGTH_LONG).show();
             return;
         }
