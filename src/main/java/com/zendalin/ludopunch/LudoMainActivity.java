@@ -132,6 +132,7 @@ import ja.i_2;
 import ja.k_2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -535,6 +536,11 @@ public class LudoMainActivity extends BillingActivity {
             intent.putExtra("players", 4);
         }
         intent.putExtra("KeyColor", 2);
+        // The player against three computers, as the computer mode sends them.
+        intent.putExtra("playerNames", new String[]{(String) PrefsHelper.get(this, "KEY_GUEST_NAME"), "Computer1", "Computer2", "Computer3"});
+        Bundle bots = new Bundle();
+        bots.putSerializable("ARRAYLIST", new ArrayList<>(Arrays.asList(false, true, true, true)));
+        intent.putExtra("BUNDLE", bots);
         startActivity(intent);
     }
 

@@ -1,9 +1,12 @@
 package com.zendalin.ludopunch;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.Map;
 
 import org.junit.After;
@@ -19,16 +22,34 @@ public abstract class AppTest {
     {"ja.k_2", "INSTANCES"},
     {"i5.u2_2", "instance"},
     {"com.google.firebase.auth.FirebaseAuth", "instance"},
+    {"app.ludo.events.EventBus", "instance"},
+    {"com.android.billingclient.api.BillingClient", "OWNED"},
+    {"androidx.startup.AppInitializer", "sInstance"},
   };
 
   @After
   public void endProcess() throws Exception {
-    ProcessLifecycleOwner.get().getLifecycle().removeObserver((LudoMainApplication) RuntimeEnvironment.getApplication());
+    // The process goes to the background: no screen is started any more.
+    Object owner = ProcessLifecycleOwner.get();
+    ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).removeObserver((LudoMainApplication) RuntimeEnvironment.getApplication());
+    for (String counter : new String[] {"startedCounter", "resumedCounter"}) {
+      Field field = owner.getClass().getDeclaredField(counter);
+      field.setAccessible(true);
+      field.setInt(owner, 0);
+    }
+    for (String sent : new String[] {"pauseSent", "stopSent"}) {
+      Field field = owner.getClass().getDeclaredField(sent);
+      field.setAccessible(true);
+      field.setBoolean(owner, true);
+    }
+    ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     for (String[] state : PROCESS_STATE) {
       Field field = Class.forName(state[0]).getDeclaredField(state[1]);
       field.setAccessible(true);
-      if (Map.class.isAssignableFrom(field.getType()) && Modifier.isFinal(field.getModifiers())) {
+      if (Modifier.isFinal(field.getModifiers()) && field.get(null) instanceof Map) {
         ((Map<?, ?>) field.get(null)).clear();
+      } else if (Modifier.isFinal(field.getModifiers())) {
+        ((Collection<?>) field.get(null)).clear();
       } else {
         field.set(null, null);
       }
