@@ -2,7 +2,7 @@
 // every database URL, so that app processes started with -Dludo.database=HOST:PORT share them.
 // Each write is applied in the order it arrives and sent to every client of that database;
 // a transaction's compare-and-set succeeds only if the data is what the client read.
-// Start: mvn -q exec:java -Dexec.classpathScope=test -Dexec.mainClass=oa.DatabaseServer -Dexec.args=PORT
+// Start: build/start.sh --database-server PORT
 package oa;
 
 import java.io.IOException;
