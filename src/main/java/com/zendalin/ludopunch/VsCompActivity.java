@@ -439,8 +439,9 @@ public class VsCompActivity extends BillingActivity {
             resumed = true;
         }
 
+        // The help shows once: BOT_HELP starts true and is cleared when it shows.
         Boolean booleanHelp = (Boolean) PrefsHelper.get(this, "BOT_HELP");
-        if (!booleanHelp) {
+        if (booleanHelp) {
             PrefsHelper.put(this, false, "BOT_HELP");
             // The help popup appears 500 ms after resume, below the first seat's bot box. The
             // delay gives the anchor's window time to attach before showAsDropDown.

@@ -101,4 +101,19 @@ public class MainScreenTest extends AppTest {
       assertTrue(screen.getSimpleName(), PrefsHelper.isAdsRemoved(main));
     }
   }
+
+  @Test
+  public void adsShowOnlyWhileNotRemoved() throws Exception {
+    LudoMainActivity withAds = mainScreen();
+    assertTrue(((android.view.ViewGroup) withAds.findViewById(R.id.adViewLayout)).getChildAt(0) instanceof b5.h_2);
+    assertNotNull(withAds.interstitialAd);
+
+    BillingClient.paid = true;
+    withAds.buyProduct("remove_ads");
+    run(100);
+    LudoMainActivity adFree = mainScreen();
+    assertEquals(0, ((android.view.ViewGroup) adFree.findViewById(R.id.adViewLayout)).getChildCount());
+    assertEquals(null, adFree.interstitialAd);
+    assertEquals(View.GONE, adFree.findViewById(R.id.btnRemoveAds).getVisibility());
+  }
 }
