@@ -36,9 +36,9 @@ public final class FriendsListAdapter extends FriendListAdapter {
         ja.k_2.a().c("Friendship")
                 .h(LudoMainActivity.currentPlayer.getPlayerId())
                 .h("FriendsList")
-                .h(friends2[pos].getUserId()).k(null);
+                .h(friends[pos].getUserId()).k(null);
         ja.k_2.a().c("Friendship")
-                .h(friends2[pos].getUserId())
+                .h(friends[pos].getUserId())
                 .h("FriendsList")
                 .h(LudoMainActivity.currentPlayer.getPlayerId()).k(null);
 
@@ -51,20 +51,20 @@ public final class FriendsListAdapter extends FriendListAdapter {
         ja.i_2 reference = ja.k_2.a().c("Friendship")
                 .h(LudoMainActivity.currentPlayer.getPlayerId())
                 .h("FriendsList")
-                .h(friends2[pos].getUserId());
+                .h(friends[pos].getUserId());
         ja.i_2 reference2 = ja.k_2.a().c("Friendship")
-                .h(friends2[pos].getUserId())
+                .h(friends[pos].getUserId())
                 .h("FriendsList")
                 .h(LudoMainActivity.currentPlayer.getPlayerId());
         // Status 2 is set to 1 in both entries. Only the caller's write updates the label.
-        if (friends2[pos].getFriendshipStatus() == 2) {
+        if (friends[pos].getFriendshipStatus() == 2) {
             final Map<String, Object> childUpdates = new HashMap<>();
             childUpdates.put("friendshipStatus", 1);
             reference.l(childUpdates).addOnSuccessListener(new InviteTextCallback(textView));
             // Reuses the same map with no completion callback.
             reference2.l(childUpdates);
-        } else if (friends2[pos].getFriendshipStatus() == 1) {
-            activity.showCreateOrJoinDialog(new String[]{friends2[pos].getUserId()});
+        } else if (friends[pos].getFriendshipStatus() == 1) {
+            activity.showCreateOrJoinDialog(new String[]{friends[pos].getUserId()});
             dialog.dismiss();
         }
     }

@@ -273,9 +273,9 @@ public final class LudoUtils {
 	}
 
 	public static void applyLocaleToDialog(Dialog dialog) {
-		// The language code also serves as the region, so "en" becomes en_EN. Setting the default
-		// locale affects all later formatting in the process.
-		Locale myLocale = new Locale((String) PrefsHelper.get(dialog.getContext(), "KEY_LANGUAGE"), (String) PrefsHelper.get(dialog.getContext(), "KEY_LANGUAGE"));
+		// The stored language and country, e.g. hi_IN. Setting the default locale affects all later
+		// formatting in the process.
+		Locale myLocale = new Locale((String) PrefsHelper.get(dialog.getContext(), "KEY_LANGUAGE"), (String) PrefsHelper.get(dialog.getContext(), "KEY_COUNTRY"));
 		Configuration conf = new Configuration(dialog.getContext().getResources().getConfiguration());
 		Locale.setDefault(myLocale);
 		conf.setLocale(myLocale);
@@ -283,7 +283,7 @@ public final class LudoUtils {
 	}
 
 	public static void applyLocale(Context context, Activity activity) {
-		Locale myLocale = new Locale((String) PrefsHelper.get(context, "KEY_LANGUAGE"), (String) PrefsHelper.get(context, "KEY_LANGUAGE"));
+		Locale myLocale = new Locale((String) PrefsHelper.get(context, "KEY_LANGUAGE"), (String) PrefsHelper.get(context, "KEY_COUNTRY"));
 		Configuration conf = new Configuration(activity.getResources().getConfiguration());
 		Locale.setDefault(myLocale);
 		conf.setLocale(myLocale);

@@ -84,6 +84,7 @@ import app.ludo.callbacks.DialogActionListener;
 import app.ludo.callbacks.DialogDismissListener;
 import app.ludo.callbacks.DismissDialogClickListener;
 import app.ludo.callbacks.DismissDialogListener2;
+import app.ludo.callbacks.FacebookCredentialListener;
 import app.ludo.callbacks.FcmTokenListener;
 import app.ludo.callbacks.FirebaseSignInClickListener;
 import app.ludo.callbacks.FriendsListAdapter;
@@ -207,6 +208,25 @@ public class LudoMainActivity extends BillingActivity {
             soundPool.release();
             sounds.soundPool = null;
         }
+        // Released whenever the screen goes, on finish, on recreate and when the system ends it.
+        if (connectedRef != null && connectedListener != null) {
+            connectedRef.f(connectedListener);
+        }
+        if (friendsListRef != null && friendsListListener != null) {
+            friendsListRef.f(friendsListListener);
+        }
+        if (friendInviteRef != null && friendInviteListener != null) {
+            friendInviteRef.f(friendInviteListener);
+        }
+        if (versionRef != null && versionListener != null) {
+            versionRef.f(versionListener);
+        }
+        if (serverOffsetRef != null && serverOffsetListener != null) {
+            serverOffsetRef.f(serverOffsetListener);
+        }
+        if (challengeReceiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(challengeReceiver);
+        }
         super.onDestroy();
     }
 
@@ -284,29 +304,6 @@ public class LudoMainActivity extends BillingActivity {
                 }
             });
         }
-    }
-
-    @Override
-    public final void finish() {
-        if (connectedRef != null && connectedListener != null) {
-            connectedRef.f(connectedListener);
-        }
-        if (friendsListRef != null && friendsListListener != null) {
-            friendsListRef.f(friendsListListener);
-        }
-        if (friendInviteRef != null && friendInviteListener != null) {
-            friendInviteRef.f(friendInviteListener);
-        }
-        if (versionRef != null && versionListener != null) {
-            versionRef.f(versionListener);
-        }
-        if (serverOffsetRef != null && serverOffsetListener != null) {
-            serverOffsetRef.f(serverOffsetListener);
-        }
-        if (challengeReceiver != null) {
-            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(challengeReceiver);
-        }
-        super.finish();
     }
 
     @Override
@@ -875,9 +872,9 @@ public class LudoMainActivity extends BillingActivity {
                         PlayerStats playerStats = currentPlayer.getPlayerStats();
                         playerStats.setCoins(playerStats.getCoins() + 500);
                         LudoUtils.saveOnlinePlayerStats(currentPlayer);
+                        Toast.makeText(LudoMainActivity.this, "Congratulations....500 Coins Added !!!", Toast.LENGTH_LONG).show();
                     }
                     adDialog.dismiss();
-                    Toast.makeText(LudoMainActivity.this, "Congratulations....500 Coins Added !!!", Toast.LENGTH_LONG).show();
                 }
             });
             loadRewardedAd();
@@ -1485,6 +1482,11 @@ public class LudoMainActivity extends BillingActivity {
                 if (profileDialog != null) {
                     profileDialog.dismiss();
                 }
+                // As with Google: link the Facebook credential to the current user, or sign in with it.
+                t9.c_2 credential = new t9.c_2(loginResult.accessToken.x);
+                n_2 user = firebaseAuth.f;
+                (user != null ? FirebaseAuth.getInstance(user.L0()).h(user, credential) : firebaseAuth.c(credential))
+                        .addOnCompleteListener(LudoMainActivity.this, new FacebookCredentialListener(LudoMainActivity.this, loginResult.accessToken));
             }
 
             @Override
