@@ -43,8 +43,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMsg.G0() != null && ((ArrayMap) remoteMsg.G0()).size() > 0 ) {
 
             // Check the type of data
-            if(((String) ((ArrayMap) remoteMsg.G0()).getOrDefault(getString(R.string.data_type), null))
-                    .equals(getString(R.string.direct_message))) {
+            if(getString(R.string.direct_message)
+                    .equals(((ArrayMap) remoteMsg.G0()).getOrDefault(getString(R.string.data_type), null))) {
 
                 //get the data to build the notification
                 String title = (String) ((ArrayMap) remoteMsg.G0())
@@ -118,9 +118,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             immutableFlag = PendingIntent.FLAG_UPDATE_CURRENT;
                         }
 
-                        // Request code 0 together with FLAG_UPDATE_CURRENT reuses one
-                        // PendingIntent, whose extras are replaced by those of the newest message.
-                        PendingIntent pi = PendingIntent.getActivity(this, 0, intent1, immutableFlag);
+                        // The sender's notification id as request code gives each sender its own
+                        // PendingIntent, so each notification opens its own room.
+                        PendingIntent pi = PendingIntent.getActivity(this, notificationId, intent1, immutableFlag);
 
                         nb.setSmallIcon(R.drawable.red1);
                         nb.setLargeIcon(BitmapFactory.decodeResource(this.getApplicationContext().getResources(), R.drawable.notif_icon));
@@ -158,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
                     // Build an intent with an action that will be broadcast inside the app
-                    Intent intent = new Intent("com.sampledev.ludopunch.LudoLocalBroadcast");
+                    Intent intent = new Intent("com.studio.ludopunch.LudoLocalBroadcast");
 
                     // add any data to be sent along
                     intent.putExtra("challengerTitle",title);
