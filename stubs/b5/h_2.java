@@ -1,5 +1,5 @@
 // Stand-in for Mobile Ads' AdView (banner): a load succeeds at once and tells the AdListener.
-// It shows nothing.
+// It shows nothing, in the space of its ad size.
 package b5;
 
 import android.content.Context;
@@ -31,6 +31,14 @@ public class h_2 extends ViewGroup {
     if (listener != null) {
       listener.e();
     }
+  }
+
+  /** As tall as its ad size (a banner of 50 dp without one), as wide as it may be. */
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    float density = getResources().getDisplayMetrics().density;
+    int height = (int) ((adSize != null ? adSize.height : 50) * density);
+    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
   }
 
   @Override

@@ -224,6 +224,8 @@ public class SpinWinActivity extends BillingActivity {
     public void spinAgain(View view) {
         if (rewardedAd != null) {
             rewardedAd.c(this, new SpinRewardListener(this));
+            // A shown ad is used up; the next one is loaded below.
+            rewardedAd = null;
 
             b5.f_2 adRequest = new b5.f_2(new b5.f_2.a_2());
             s5.a_2.b(this, "YOUR_REWARDED_AD_UNIT_ID",
@@ -259,11 +261,13 @@ public class SpinWinActivity extends BillingActivity {
     public void restorePurchase(String productID) {
         if (productID.equals("remove_ads") || productID.equals("remove_all_ads")) {
             PrefsHelper.setAdsRemoved(this, true);
-            // Hide the remove-ads button
+            // Hide the remove-ads button and the banner, and drop the interstitial
             View bannerLayout = findViewById(R.id.btnRemoveAds);
             if (bannerLayout != null) {
                 bannerLayout.setVisibility(View.GONE);
+                findViewById(R.id.adViewLayout).setVisibility(View.GONE);
             }
+            interstitialAd = null;
             return;
         } else if (productID.equals("buy_all_dice")) {
             PrefsHelper.setAllDiceBought(this, true);
