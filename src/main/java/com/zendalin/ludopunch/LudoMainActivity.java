@@ -916,6 +916,7 @@ public class LudoMainActivity extends BillingActivity {
         if (!skuId.equals("remove_ads") && !skuId.equals("remove_all_ads")) {
             if (skuId.equals("buy_all_dice")) {
                 PrefsHelper.setAllDiceBought(this, true);
+                return;
             }
             long coins = 0;
             if (skuId.equals("coins_1000")) {

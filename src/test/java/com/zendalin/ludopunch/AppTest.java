@@ -43,6 +43,8 @@ public abstract class AppTest {
       field.setBoolean(owner, true);
     }
     ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+    com.android.billingclient.api.BillingClient.paid = false;
+    games.signin.GamesManagerImpl.INSTANCE.disconnect();
     for (String[] state : PROCESS_STATE) {
       Field field = Class.forName(state[0]).getDeclaredField(state[1]);
       field.setAccessible(true);

@@ -9,14 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.ludo.resources.PrefsHelper;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.zendalin.ludopunch.online.FriendPublicInfo;
+import com.zendalin.ludopunch.online.Player;
+import com.zendalin.ludopunch.online.RoomToJoin;
 import com.zendalin.ludopunch.online.VersionInfo;
 import com.zendalin.ludopunch.testing.TestingActivity;
 
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's jobs, through its own handlers. */
@@ -181,5 +189,159 @@ public class MainScreenJobsTest extends AppTest {
     assertFalse(left.containsKey(first));
     assertFalse(left.containsKey(second));
     assertEquals(1, left.size());
+  }
+
+  @Test
+  public void settingsStoreSoundVibrateAndChat() throws Exception {
+    LudoMainActivity main = guest();
+    main.showSettings(null);
+    Dialog settings = dialog();
+    int[] boxes = {R.id.cbSound, R.id.cbVibrate, R.id.cbGameChat};
+    String[] keys = {"KEY_SOUND", "KEY_VIBRATE", "KEY_GAME_CHAT"};
+    for (int i = 0; i < boxes.length; i++) {
+      settings.findViewById(boxes[i]).performClick();
+      assertEquals(keys[i], false, PrefsHelper.get(main, keys[i]));
+    }
+  }
+
+  @Test
+  public void theRulesShowTheGoalThenThePagesAndTheLinksOpen() throws Exception {
+    LudoMainActivity main = guest();
+    main.showSettings(null);
+    Dialog settings = dialog();
+    settings.findViewById(R.id.btnShowHelp).performClick();
+    dialog().findViewById(R.id.nextBtnLayout).performClick();
+    assertEquals(View.GONE, dialog().findViewById(R.id.goalGameLayout).getVisibility());
+    assertEquals(View.VISIBLE, dialog().findViewById(R.id.rulesHolderLayout).getVisibility());
+
+    settings.findViewById(R.id.btnPrivacyPolicy).performClick();
+    assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+    settings.findViewById(R.id.btnMoreApps).performClick();
+    assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+    settings.findViewById(R.id.btnRateApp).performClick();
+    assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains(main.getPackageName()));
+    settings.findViewById(R.id.btnShareApp).performClick();
+    assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+  }
+
+  @Test
+  public void theProfileDialogSavesNameAvatarAndCountry() throws Exception {
+    LudoMainActivity main = guest();
+    String uid = LudoMainActivity.currentPlayer.getPlayerId();
+    main.showProfileDialog(false);
+    Dialog profile = dialog();
+    profile.findViewById(R.id.profileImageView).performClick();
+    profile.findViewById(R.id.profileImage5).performClick();
+    ((EditText) profile.findViewById(R.id.profileNameEditTextView)).setText("Ann");
+    ((android.widget.Spinner) profile.findViewById(R.id.countrySpinner)).setSelection(10);
+    profile.findViewById(R.id.profile_save_btn).performClick();
+    run(100);
+    Player saved = ja.k_2.a().c("Players").h(uid).d().getResult().c(Player.class);
+    assertEquals("Ann", saved.getPlayerName());
+    assertEquals(app.ludo.resources.GameResources.countries[10].code, saved.getCountry());
+    FriendPublicInfo info = ja.k_2.a().c("Friendship").h(uid).h("UserPublicInfo").d().getResult().c(FriendPublicInfo.class);
+    assertEquals("Ann", info.getName());
+    assertEquals(4, info.getGuestImageNumber());
+  }
+
+  @Test
+  public void theCoinShopAddsAPackOnlyWhenPaid() throws Exception {
+    LudoMainActivity main = guest();
+    for (boolean paid : new boolean[] {false, true}) {
+      com.android.billingclient.api.BillingClient.paid = paid;
+      main.openPurchaseDetailsDialog(null);
+      ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+      ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      run(100);
+    }
+    assertEquals(11000L, (long) ja.k_2.a().c("Players").h(LudoMainActivity.currentPlayer.getPlayerId())
+        .h("playerStats").h("coins").d().getResult().c(Long.class));
+  }
+
+  @Test
+  public void theDiceStoreUnlocksADieByAnAdAndSellsAllDice() throws Exception {
+    LudoMainActivity main = guest();
+    main.showDiceStoreDialog(null);
+    ListView store = (ListView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+    store.getAdapter().getView(2, null, store).findViewById(R.id.inflatedLayoutForMyCollectionImageView1).performClick();
+    dialog().findViewById(R.id.btnDiceWatchAd).performClick();
+    run(100);
+    assertEquals(2, PrefsHelper.get(main, "KEY_SELECTED_DICE"));
+
+    com.android.billingclient.api.BillingClient.paid = true;
+    store.getAdapter().getView(3, null, store).findViewById(R.id.inflatedLayoutForMyCollectionImageView1).performClick();
+    dialog().findViewById(R.id.iapDice).performClick();
+    run(100);
+    store.getAdapter().getView(4, null, store).findViewById(R.id.inflatedLayoutForMyCollectionImageView1).performClick();
+    assertEquals(4, PrefsHelper.get(main, "KEY_SELECTED_DICE"));
+  }
+
+  @Test
+  public void aChallengeIsJoinedOrDeletedAndARequestAccepted() throws Exception {
+    LudoMainActivity main = guest();
+    String me = LudoMainActivity.currentPlayer.getPlayerId();
+    ja.i_2 invites = ja.k_2.a().c("Friendship").h(me).h("FriendInvite");
+    for (String friend : new String[] {"a", "b"}) {
+      ja.k_2.a().c("Friendship").h(friend).h("UserPublicInfo").k(new FriendPublicInfo(friend, friend, null, 0));
+      invites.h(friend).k(new RoomToJoin(friend, "MGR-" + friend));
+    }
+    ja.i_2 requests = ja.k_2.a().c("Friendship").h(me).h("FriendsList");
+    requests.h("c").k(new com.zendalin.ludopunch.online.MyFriends("c", 2));
+    ja.k_2.a().c("Friendship").h("c").h("UserPublicInfo").k(new FriendPublicInfo("c", "c", null, 0));
+    run(100);
+
+    main.showFriendList(null);
+    ListView rows = dialog().findViewById(R.id.friendListView);
+    run(100);
+    View first = rows.getAdapter().getView(0, null, rows);
+    String deleted = ((TextView) first.findViewById(R.id.friendName)).getText().toString();
+    first.findViewById(R.id.deleteChallenge).performClick();
+    View second = rows.getAdapter().getView(0, null, rows);
+    String joined = ((TextView) second.findViewById(R.id.friendName)).getText().toString();
+    ((View) second.findViewById(R.id.friendStatus).getParent()).performClick();
+    Intent join = shadowOf(main).getNextStartedActivityForResult().intent;
+    assertEquals("MGR-" + joined, join.getStringExtra("roomToJoin"));
+    assertNull(invites.d().getResult().a.t.getValue());
+    assertFalse(deleted.equals(joined));
+
+    main.showFriendList(null);
+    dialog().findViewById(R.id.friendRequestTab).performClick();
+    run(100);
+    rows = dialog().findViewById(R.id.friendListView);
+    ((View) rows.getAdapter().getView(0, null, rows).findViewById(R.id.friendStatus).getParent()).performClick();
+    run(100);
+    assertEquals(1L, (long) requests.h("c").h("friendshipStatus").d().getResult().c(Long.class));
+    assertEquals(1L, (long) ja.k_2.a().c("Friendship").h("c").h("FriendsList").h(me)
+        .h("friendshipStatus").d().getResult().c(Long.class));
+  }
+
+  @Test
+  public void playGamesSignsInOnDemandSyncsAndOpensAchievementsAndLeaderboard() throws Exception {
+    LudoMainActivity main = guest();
+    main.showAchievements(null);
+    run(100);
+    assertTrue(main.signedInToGames);
+    assertEquals(Integer.valueOf(0), tc.d_2.g().steps.get(main.getString(R.string.achievement_5_games)));
+    main.showAchievements(null);
+    run(100);
+    assertEquals(9004, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    main.showLeaderboard(null);
+    run(100);
+    assertEquals(main.getString(R.string.leaderboard_id), shadowOf(main).getNextStartedActivityForResult()
+        .intent.getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
+  }
+
+  @Test
+  public void withoutAnAccountTheLoginFailedDialogPlaysOfflineOrTriesAgain() throws Exception {
+    Host.startProcess(RuntimeEnvironment.getApplication());
+    LudoMainActivity main = Robolectric.buildActivity(LudoMainActivity.class).setup().get();
+    run(1000);
+    main.createGameRoom(null);
+    dialog().findViewById(R.id.btnPlayOfflineAfterLoginFail).performClick();
+    assertEquals(View.VISIBLE, main.findViewById(R.id.mainActivityContentHolder).getVisibility());
+    main.createGameRoom(null);
+    dialog().findViewById(R.id.btnTryLoginAgain).performClick();
+    assertEquals(View.VISIBLE, main.findViewById(R.id.signInLayoutHolder).getVisibility());
+    assertEquals(View.GONE, main.findViewById(R.id.mainActivityContentHolder).getVisibility());
   }
 }

@@ -21,7 +21,6 @@ import com.zendalin.ludopunch.online.Player;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
-  @After
-  public void unpaid() {
-    BillingClient.paid = false;
-  }
-
   private static void run(long millis) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
   }
@@ -100,6 +94,18 @@ public class MainScreenTest extends AppTest {
       run(10);
       assertTrue(screen.getSimpleName(), PrefsHelper.isAdsRemoved(main));
     }
+  }
+
+  @Test
+  public void anOwnedDiceSetIsRestoredBeforeThePlayerLoads() throws Exception {
+    LudoMainActivity.currentPlayer = null;
+    LudoMainActivity main = mainScreen();
+    BillingClient.paid = true;
+    main.buyProduct("buy_all_dice");
+    run(100);
+    PrefsHelper.put(main, false, "KEY_ALL_DICE_BUY");
+    mainScreen();
+    assertTrue((Boolean) PrefsHelper.get(main, "KEY_ALL_DICE_BUY"));
   }
 
   @Test
