@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The phone: starts the launcher activity, runs the main looper in step with real time, builds
  * each activity that gets started and hands results back, and takes the steps of the README one
- * a line: tap ID, type ID TEXT, pick ID N, back, wait MS, shot NAME, list, start CLASS [k=v…],
+ * a line: tap ID (or a text), type ID TEXT, pick ID N, back, wait MS, shot NAME, list, start CLASS [k=v…],
  * push k=v…. After each step it prints the top screen and the texts on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -210,7 +210,14 @@ public class LauncherSession {
     String[] words = step.split("\\s+", 3);
     switch (words[0]) {
       case "tap":
-        find(words[1]).performClick();
+        View target = find(step.substring(4).trim());
+        if (target.getParent() instanceof AdapterView) {
+          AdapterView<?> list = (AdapterView<?>) target.getParent();
+          int position = list.getPositionForView(target);
+          list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+          target.performClick();
+        }
         break;
       case "type":
         ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -298,9 +305,6 @@ public class LauncherSession {
     if (id == 0) {
       id = app.getResources().getIdentifier(idName, "id", "android");
     }
-    if (id == 0) {
-      throw new IllegalArgumentException("no id named " + idName);
-    }
     WindowManagerGlobal global = WindowManagerGlobal.getInstance();
     String[] names = global.getViewRootNames();
     for (int i = names.length - 1; i >= 0; i--) {
@@ -308,12 +312,29 @@ public class LauncherSession {
       if (root == null || !root.isShown()) {
         continue;
       }
-      View view = root.findViewById(id);
+      View view = id != 0 ? root.findViewById(id) : findText(root, idName);
       if (view != null && view.isShown()) {
         return view;
       }
     }
     throw new IllegalArgumentException(idName + " is not on the screen");
+  }
+
+  /** The shown view whose text is that text, for views that have no id. */
+  private static View findText(View view, String text) {
+    if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   private static void pick(View view, int position) {
