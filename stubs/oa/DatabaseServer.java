@@ -1,7 +1,8 @@
 // Part of the Realtime Database replacement: a small loopback server that holds the trees of
 // every database URL, so that app processes started with -Dludo.database=HOST:PORT share them.
 // Each write is applied in the order it arrives and sent to every client of that database;
-// a transaction's compare-and-set succeeds only if the data is what the client read.
+// a transaction's compare-and-set succeeds only if the data is what the client read. The
+// matchmaking stand-in (Matchmaker) pairs the players queued in the default database.
 // Start: build/start.sh --database-server PORT
 package oa;
 
@@ -21,6 +22,8 @@ public final class DatabaseServer {
   private final ServerSocket socket;
   private final Map<String, Object> trees = new HashMap<>();
   private final List<Client> clients = new ArrayList<>();
+  private final Matchmaker matchmaker = new Matchmaker();
+  private boolean matching;
 
   public DatabaseServer(int port) throws IOException {
     socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -111,12 +114,20 @@ public final class DatabaseServer {
   }
 
   /** Applies a write to a database and sends it to its clients; origin's own id goes back to it. */
+  @SuppressWarnings("unchecked")
   private void apply(String url, long id, Client origin, List<String> path, Object value, boolean merge) {
     trees.put(url, Tree.apply(trees.get(url), path, value, merge));
     for (Client client : clients) {
       if (Objects.equals(client.url, url)) {
         client.send("applied", client == origin ? id : -1L, path, value, merge);
       }
+    }
+    if (url.isEmpty() && !path.isEmpty() && path.get(0).equals("GameQueue") && !matching) {
+      matching = true;
+      for (Object[] write : matchmaker.pair(trees.get(url), System.currentTimeMillis())) {
+        apply(url, -1L, null, (List<String>) write[0], write[1], false);
+      }
+      matching = false;
     }
   }
 }

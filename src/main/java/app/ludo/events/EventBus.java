@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Carries a match's events to the screens, after applying the rules to the match on the bus:
- * a roll marks the keys that can move and by how many, a key pick decides captures and who
+ * a roll marks the keys that can move and by how many and is kept as the player's position,
+ * which a key pick sends; a key pick decides captures and who
  * plays next.
  */
 public final class EventBus {
@@ -57,6 +58,7 @@ public final class EventBus {
             return;
         }
         lastRoll = roll.index;
+        player.position = roll.index;
         int ready = 0;
         for (LudoKey key : player.keys) {
             int steps = stepsFor(key, roll.index);
@@ -86,8 +88,10 @@ public final class EventBus {
     }
 
     /**
-     * Opponent keys on the landing cell go back to the yard, unless the cell is safe or in a
-     * home column. A 6 plays again, unless the player finishes with this move.
+     * The key moves as its roll marked it, or by the pick's roll if a resync cleared that.
+     * Opponent keys on the landing cell go back to the yard,
+     * unless the cell is safe or in a home column. A 6 plays again, unless the player finishes
+     * with this move.
      */
     public void pick(TurnManager game, PieceMoveEvent pick) {
         LudoKeyAnimator player = game.findPlayer(pick.getPlayerId());
@@ -95,6 +99,9 @@ public final class EventBus {
             return;
         }
         LudoKey moved = player.keys[pick.keyIndex];
+        if (moved.getMoveNumber() == 0) {
+            moved.setMoveNumber(stepsFor(moved, pick.diceNumber));
+        }
         for (LudoKey key : player.keys) {
             key.setReadyToSelection(false);
             if (key != moved) {

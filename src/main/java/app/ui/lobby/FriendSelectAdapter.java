@@ -18,13 +18,11 @@ import app.ui.adapters.FriendListAdapter;
  */
 public final class FriendSelectAdapter extends FriendListAdapter {
     public final CreateRoomActivity activity;
-    public final MyFriends[] friends;
     public final Dialog dialog;
 
     public FriendSelectAdapter(CreateRoomActivity activity, Context context, MyFriends[] items, MyFriends[] friends, Dialog dialog) {
         super(context, items);
         this.activity = activity;
-        this.friends = friends;
         this.dialog = dialog;
     }
 

@@ -76,6 +76,7 @@ public final class MatchmakingCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // Resetting the counter makes the next wait start its dot cycle from zero.
         activity.waitingCount = 0;
+        activity.searchStarted = false;
         countdownView.setText("0");
         waitingView.clearAnimation();
         avatarView.clearAnimation();

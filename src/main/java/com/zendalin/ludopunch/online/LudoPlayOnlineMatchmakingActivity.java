@@ -256,7 +256,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
 
         self.detachPlayerListeners();
-        i_2 roomsRef = k_2.a().c("Rooms");
+        i_2 roomsRef = androidx.activity.j_2.d(code1).c("Rooms");
         i_2 gameRoomRef = roomsRef
                 .h(code);
         i_2 onlinePlayersRef = gameRoomRef
@@ -292,7 +292,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
     @Override
     public final void grantPurchase(String productId) {
-        if (productId.equals("remove_ads")) {
+        if (productId.equals("remove_ads") || productId.equals("remove_all_ads")) {
             PrefsHelper.setAdsRemoved(this, false);
             View removeAdsBtn = findViewById(R.id.btnRemoveAds);
             if (removeAdsBtn != null) removeAdsBtn.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
     @Override
     public final void restorePurchase(String productId) {
-        if (productId.equals("remove_ads")) {
+        if (productId.equals("remove_ads") || productId.equals("remove_all_ads")) {
             PrefsHelper.setAdsRemoved(this, true);
             View removeAdsBtn = findViewById(R.id.btnRemoveAds);
             if (removeAdsBtn != null) removeAdsBtn.setVisibility(View.GONE);

@@ -1,0 +1,246 @@
+package com.zendalin.ludopunch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zendalin.ludopunch.online.ChatMsg;
+import com.zendalin.ludopunch.online.CreateRoomActivity;
+import com.zendalin.ludopunch.online.LudoPlayOnlineMatchmakingActivity;
+import com.zendalin.ludopunch.online.OnlineGameRoom;
+import com.zendalin.ludopunch.online.OnlineMove;
+import com.zendalin.ludopunch.online.OnlinePlayer;
+import com.zendalin.ludopunch.online.Player;
+import com.zendalin.ludopunch.online.PlayerStats;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Online play. The phones share one process and one database: each step runs with its phone's
+ * account and player in hand. The game screen runs on one phone, and what it writes to the room
+ * is what the other phones read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTest extends AppTest {
+  private static void run(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  /** Lets real time pass, for the loopback database server, until the condition holds. */
+  private static void until(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(25);
+      run(50);
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
+  /** A signed-up player, as the main screen saves it. */
+  private static Player player(String uid, long coins) {
+    Player player = new Player(uid.toUpperCase(), uid, "IN");
+    PlayerStats stats = new PlayerStats();
+    stats.setCoins(coins);
+    player.setPlayerStats(stats);
+    OnlineGameRoom room = new OnlineGameRoom();
+    room.setRoomName("roomNo");
+    player.setOnlineGameRoomName(room);
+    ja.k_2.a().c("Players").h(uid).k(player);
+    return player;
+  }
+
+  /** The phone of this player: its account signed in, its player loaded. */
+  private static void use(Player player) {
+    FirebaseAuth.getInstance().f = new u9.h0_2(player.getPlayerId(), true, k9.e_2.e());
+    LudoMainActivity.currentPlayer = player;
+  }
+
+  private static CreateRoomActivity create() {
+    CreateRoomActivity host = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+    host.createRoom(null);
+    run(100);
+    return host;
+  }
+
+  private static CreateRoomActivity join(String code) {
+    CreateRoomActivity guest = Robolectric.buildActivity(CreateRoomActivity.class,
+        new Intent().putExtra("createOrJoin", false).putExtra("roomToJoin", code)).setup().get();
+    guest.showJoinDialog(null);
+    run(500);
+    return guest;
+  }
+
+  private static String code(CreateRoomActivity host) {
+    return ((TextView) host.findViewById(R.id.roomNoForSharing)).getText().toString();
+  }
+
+  /** Ann creates a room, Bob joins it and Ann starts: the game screens each phone opens. */
+  private Intent[] friendsGame(Player ann, Player bob) throws Exception {
+    Host.startProcess(RuntimeEnvironment.getApplication());
+    use(ann);
+    CreateRoomActivity host = create();
+    use(bob);
+    CreateRoomActivity guest = join(code(host));
+    assertEquals(View.VISIBLE, host.findViewById(R.id.layoutStartBtn).getVisibility());
+    host.startGame(null);
+    run(500);
+    return new Intent[] {shadowOf(host).getNextStartedActivity(), shadowOf(guest).getNextStartedActivity()};
+  }
+
+  @SuppressWarnings("unchecked")
+  private static ArrayList<OnlinePlayer> players(Intent game) {
+    return (ArrayList<OnlinePlayer>) game.getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
+  }
+
+  @Test
+  public void aRoomCreatedOnOnePhoneIsJoinedOnAnotherAndBothStartTheSameGame() throws Exception {
+    Intent[] games = friendsGame(player("ann", 10000), player("bob", 10000));
+    for (Intent game : games) {
+      assertEquals(LudoPlayWithFriendsActivity.class.getName(), game.getComponent().getClassName());
+      assertEquals(games[0].getStringExtra("onlineGameRoomName"), game.getStringExtra("onlineGameRoomName"));
+      assertEquals(androidx.activity.j_2.e(game.getStringExtra("onlineGameRoomName")), game.getStringExtra("DatabaseUrl"));
+      assertEquals(500L, game.getLongExtra("onlineGameRoomBetAmount", 0));
+      assertEquals("ann", players(game).get(0).getPlayerId());
+      assertEquals("bob", players(game).get(1).getPlayerId());
+    }
+    assertEquals("ann", games[0].getStringExtra("onlinePlayerID"));
+    assertEquals("bob", games[1].getStringExtra("onlinePlayerID"));
+  }
+
+  @Test
+  public void joiningNeedsAnExistingRoomNotStartedAndCoinsForItsBet() throws Exception {
+    Host.startProcess(RuntimeEnvironment.getApplication());
+    Player ann = player("ann", 10000);
+    Player bob = player("bob", 100);
+    use(ann);
+    CreateRoomActivity host = create();
+    use(bob);
+    join("12345678");
+    assertEquals("This Room does not exist. Please check the room code.", ShadowToast.getTextOfLatestToast());
+    join(code(host));
+    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_enough_coin_join),
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.notEnoughCoin)).getText().toString());
+
+    use(player("cat", 10000));
+    join(code(host));
+    host.startGame(null);
+    run(500);
+    bob.getPlayerStats().setCoins(10000);
+    use(bob);
+    join(code(host));
+    assertEquals("This Game has already started !!! You can no longer join this room.", ShadowToast.getTextOfLatestToast());
+  }
+
+  private LudoPlayWithFriendsActivity game;
+
+  /**
+   * The game leaves the screen, its timers and listeners with it; its tasks on real-time timers
+   * land before the process ends, not in the next test's.
+   */
+  @After
+  public void leaveTheGame() throws InterruptedException {
+    if (game != null) {
+      game.finish();
+      for (int i = 0; i < 60; i++) {
+        Thread.sleep(25);
+        run(50);
+      }
+    }
+  }
+
+  /** Ann's game screen, with Ann to play first. */
+  private LudoPlayWithFriendsActivity annsGame(Player ann, Player bob) throws Exception {
+    Intent[] games = friendsGame(ann, bob);
+    use(ann);
+    game = Robolectric.buildActivity(LudoPlayWithFriendsActivity.class, games[0]).setup().get();
+    run(1000);
+    return game;
+  }
+
+  private static OnlineMove lastMove(LudoPlayWithFriendsActivity game) {
+    return game.movesRef.h("move").d().getResult().c(OnlineMove.class);
+  }
+
+  @Test
+  public void aRollAndAKeyPickAreWrittenToTheRoomWithTheRoll() throws Exception {
+    Player ann = player("ann", 10000);
+    Player bob = player("bob", 10000);
+    LudoPlayWithFriendsActivity game = annsGame(ann, bob);
+    game.rollDice(game.diceViews[0], 6, true);
+    run(1500);
+    OnlineMove roll = lastMove(game);
+    assertEquals(2, roll.getMoveType());
+    assertEquals(6, roll.getGeneratedNumber());
+
+    app.ludo.callbacks.LudoKeyAnimator annKeys = game.gameState.currentPlayer;
+    game.boardView.onPieceSelected(2, annKeys.keys[2].getCurrentPathPostion(), annKeys.position);
+    run(3000);
+    OnlineMove pick = lastMove(game);
+    assertEquals(3, pick.getMoveType());
+    assertEquals(2, pick.getSelectedKeyIndex());
+    assertEquals(6, pick.getGeneratedNumber());
+    assertEquals(0, annKeys.keys[2].getCurrentPathPostion());
+  }
+
+  @Test
+  public void aChatLineGoesToTheRoomAndTheOthersLineShowsOverTheirAvatar() throws Exception {
+    LudoPlayWithFriendsActivity game = annsGame(player("ann", 10000), player("bob", 10000));
+    LudoPlayWithFriendsActivity.sendChatMessage(game, "Hi", -1);
+    assertEquals("Hi", game.chatRef.h("Message").d().getResult().c(ChatMsg.class).getChatMsg());
+
+    game.chatRef.h("Message").k(new ChatMsg("BOB", "bob", "Good luck", -1));
+    run(100);
+    View bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    assertEquals("Good luck", ((TextView) bubble.findViewById(R.id.showChatTextView)).getText().toString());
+  }
+
+  @Test
+  public void matchmakingPairsTwoSearchingPlayersIntoOneRoom() throws Exception {
+    oa.DatabaseServer server = new oa.DatabaseServer(0).start();
+    System.setProperty(oa.Repo.SETTING, server.address());
+    try {
+      Host.startProcess(RuntimeEnvironment.getApplication());
+      Player ann = player("ann", 10000);
+      Player bob = player("bob", 10000);
+      LudoPlayOnlineMatchmakingActivity[] phones = new LudoPlayOnlineMatchmakingActivity[2];
+      Player[] players = {ann, bob};
+      for (int i = 0; i < 2; i++) {
+        use(players[i]);
+        phones[i] = Robolectric.buildActivity(LudoPlayOnlineMatchmakingActivity.class).setup().get();
+        phones[i].startOnlineLudoGame(null);
+      }
+      // The phones share one process, whose list of started screens is one.
+      ArrayList<Intent> games = new ArrayList<>();
+      until(() -> {
+        Intent next = shadowOf(phones[0]).getNextStartedActivity();
+        if (next != null) {
+          games.add(next);
+        }
+        return games.size() == 2;
+      });
+      assertNotNull(games.get(0).getStringExtra("onlineGameRoomName"));
+      assertEquals(games.get(0).getStringExtra("onlineGameRoomName"), games.get(1).getStringExtra("onlineGameRoomName"));
+      assertEquals(2, players(games.get(0)).size());
+      assertTrue(!games.get(0).getStringExtra("onlinePlayerID").equals(games.get(1).getStringExtra("onlinePlayerID")));
+    } finally {
+      System.clearProperty(oa.Repo.SETTING);
+    }
+  }
+}
