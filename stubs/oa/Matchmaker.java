@@ -35,11 +35,12 @@ public final class Matchmaker {
     start.put("playerId", players.get(0));
     start.put("gameMoveNumber", 1L);
     start.put("timeStamp", now);
+    Object startMove = Tree.plain(start, now);
     for (String uid : players) {
       writes.add(new Object[] {Arrays.asList("GameQueue", uid), null});
     }
-    writes.add(new Object[] {Arrays.asList("Rooms", room, "Moves", "move"), Tree.plain(start, now)});
-    writes.add(new Object[] {Arrays.asList("Rooms", room, "StartMove", "move"), Tree.plain(start, now)});
+    writes.add(new Object[] {Arrays.asList("Rooms", room, "Moves", "move"), startMove});
+    writes.add(new Object[] {Arrays.asList("Rooms", room, "StartMove", "move"), startMove});
     for (String uid : players) {
       writes.add(new Object[] {Arrays.asList("Players", uid, "onlineGameRoomName", "roomName"), room});
     }

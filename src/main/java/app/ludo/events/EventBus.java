@@ -14,8 +14,7 @@ import java.util.List;
 /**
  * Carries a match's events to the screens, after applying the rules to the match on the bus:
  * a roll marks the keys that can move and by how many and is kept as the player's position,
- * which a key pick sends; a key pick decides captures and who
- * plays next.
+ * which a key pick sends; a key pick decides captures and who plays next.
  */
 public final class EventBus {
     private static EventBus instance;
@@ -89,9 +88,8 @@ public final class EventBus {
 
     /**
      * The key moves as its roll marked it, or by the pick's roll if a resync cleared that.
-     * Opponent keys on the landing cell go back to the yard,
-     * unless the cell is safe or in a home column. A 6 plays again, unless the player finishes
-     * with this move.
+     * Opponent keys on the landing cell go back to the yard, unless the cell is safe or in a
+     * home column. A 6 plays again, unless the player finishes with this move.
      */
     public void pick(TurnManager game, PieceMoveEvent pick) {
         LudoKeyAnimator player = game.findPlayer(pick.getPlayerId());

@@ -1,11 +1,16 @@
 package com.zendalin.ludopunch;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Collection;
 import java.util.Map;
 
@@ -17,6 +22,19 @@ import org.robolectric.RuntimeEnvironment;
  * state between tests: this drops it after each test, as the end of a process would.
  */
 public abstract class AppTest {
+  /** Runs the main thread's work for that much time on its clock. */
+  protected static void run(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  /** Lets the screens play for a while as the phone would: their timers run in real time. */
+  protected static void play(long millis) throws InterruptedException {
+    for (long waited = 0; waited < millis; waited += 50) {
+      Thread.sleep(50);
+      run(50);
+    }
+  }
+
   private static final String[][] PROCESS_STATE = {
     {"k9.e_2", "instance"},
     {"ja.k_2", "INSTANCES"},

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import com.zendalin.ludopunch.online.RoomToJoin;
 import com.zendalin.ludopunch.online.VersionInfo;
 import com.zendalin.ludopunch.testing.TestingActivity;
 
-import java.time.Duration;
 import java.util.Locale;
 import java.util.Map;
 
@@ -45,10 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest extends AppTest {
   private ActivityController<LudoMainActivity> controller;
-
-  private static void run(long millis) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-  }
 
   /** The main screen with a guest signed in, the new guest's profile dialog closed. */
   private LudoMainActivity guest() throws Exception {

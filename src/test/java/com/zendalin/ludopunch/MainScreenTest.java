@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.ludo.callbacks.BillingActivity;
@@ -19,7 +18,6 @@ import com.zendalin.ludopunch.online.CreateRoomActivity;
 import com.zendalin.ludopunch.online.LudoPlayOnlineMatchmakingActivity;
 import com.zendalin.ludopunch.online.Player;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
-  private static void run(long millis) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-  }
-
   private static LudoMainActivity mainScreen() throws Exception {
     Host.startProcess(RuntimeEnvironment.getApplication());
     ActivityController<LudoMainActivity> controller = Robolectric.buildActivity(LudoMainActivity.class).setup();

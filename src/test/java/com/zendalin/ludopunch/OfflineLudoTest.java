@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import app.ludo.callbacks.LabeledIndex;
 import app.ludo.callbacks.LudoKeyAnimator;
@@ -17,7 +15,6 @@ import app.ludo.callbacks.PieceMoveEvent;
 import app.ludo.events.EventBus;
 import app.ludo.resources.LudoUtils;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -144,14 +141,6 @@ public class OfflineLudoTest extends AppTest {
     bundle.putSerializable("ARRAYLIST", new ArrayList<>(Arrays.asList(bots)));
     intent.putExtra("BUNDLE", bundle);
     return Robolectric.buildActivity(LudoPlayActivity.class, intent).setup().get();
-  }
-
-  /** Lets the screen play for a while as the phone would: its timers run in real time. */
-  private static void play(long millis) throws InterruptedException {
-    for (long waited = 0; waited < millis; waited += 50) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
   }
 
   /** The player taps its die, or one of its blinking keys. */

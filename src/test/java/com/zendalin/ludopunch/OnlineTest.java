@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.zendalin.ludopunch.online.OnlinePlayer;
 import com.zendalin.ludopunch.online.Player;
 import com.zendalin.ludopunch.online.PlayerStats;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -40,10 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest extends AppTest {
-  private static void run(long millis) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-  }
-
   /** Lets real time pass, for the loopback database server, until the condition holds. */
   private static void until(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -158,10 +152,7 @@ public class OnlineTest extends AppTest {
   public void leaveTheGame() throws InterruptedException {
     if (game != null) {
       game.finish();
-      for (int i = 0; i < 60; i++) {
-        Thread.sleep(25);
-        run(50);
-      }
+      play(1500);
     }
   }
 

@@ -7,13 +7,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.zendalin.ludopunch.online.CreateRoomActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
-  private static void run(long millis) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-  }
-
   /** Delivers a push message as the host does: an intent whose extras are the data. */
   private static void push(String... pairs) {
     Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
