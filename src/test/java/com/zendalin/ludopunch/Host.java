@@ -19,9 +19,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 final class Host {
   private Host() {}
 
-  /** Creates the manifest's content providers, makes its services bindable, and lets any sound play. */
+  /**
+   * Creates the manifest's content providers, makes its services bindable, and lets any sound play,
+   * an hour long: the shadow player's events multiply each time looping music wraps.
+   */
   static void startProcess(Application app) throws Exception {
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     PackageInfo info = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_SERVICES);
     for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {

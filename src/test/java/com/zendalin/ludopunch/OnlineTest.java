@@ -142,6 +142,19 @@ public class OnlineTest extends AppTest {
     assertEquals("This Game has already started !!! You can no longer join this room.", ShadowToast.getTextOfLatestToast());
   }
 
+  @Test
+  public void aGuestWhoBacksOutLeavesTheHostsWaitingRoom() throws Exception {
+    Host.startProcess(RuntimeEnvironment.getApplication());
+    use(player("ann", 10000));
+    CreateRoomActivity host = create();
+    use(player("bob", 10000));
+    join(code(host)).onBackPressed();
+    run(500);
+    assertEquals(1, host.players.size());
+    assertEquals("", ((TextView) host.findViewById(R.id.playerWaitName1)).getText().toString());
+    assertEquals(View.GONE, host.findViewById(R.id.layoutStartBtn).getVisibility());
+  }
+
   private LudoPlayWithFriendsActivity game;
 
   /**
@@ -188,6 +201,40 @@ public class OnlineTest extends AppTest {
     assertEquals(2, pick.getSelectedKeyIndex());
     assertEquals(6, pick.getGeneratedNumber());
     assertEquals(0, annKeys.keys[2].getCurrentPathPostion());
+  }
+
+  /** The next move that Bob's phone writes, with a 6 and the board both phones show. */
+  private static OnlineMove bobsMove(LudoPlayWithFriendsActivity game, int type) {
+    OnlineMove move = new OnlineMove("BOB", "bob", type, System.currentTimeMillis());
+    move.setGameMoveNumber(lastMove(game).getGameMoveNumber() + 1);
+    move.setGeneratedNumber(6);
+    LudoPlayWithFriendsActivity.writeKeyInfoToMove(move, game.gameState.players);
+    return move;
+  }
+
+  @Test
+  public void aRollAndAKeyPickFromTheOtherPhoneMoveItsKeyHere() throws Exception {
+    LudoPlayWithFriendsActivity game = annsGame(player("ann", 10000), player("bob", 10000));
+    game.rollDice(game.diceViews[0], 3, true);
+    run(1500);
+    game.movesRef.h("move").k(bobsMove(game, 2));
+    play(1500);
+    OnlineMove pick = bobsMove(game, 3);
+    pick.setSelectedKeyCurrentPathPosition(-1);
+    game.movesRef.h("move").k(pick);
+    play(3000);
+    assertEquals(0, game.gameState.findPlayer("bob").keys[0].getCurrentPathPostion());
+    assertEquals(-1, game.gameState.findPlayer("bob").keys[1].getCurrentPathPostion());
+  }
+
+  @Test
+  public void aSilentTurnIsPlayedForThePlayerAfterTwelveSeconds() throws Exception {
+    LudoPlayWithFriendsActivity game = annsGame(player("ann", 10000), player("bob", 10000));
+    run(16000);
+    OnlineMove auto = lastMove(game);
+    assertEquals(5, auto.getMoveType());
+    assertEquals("ann", auto.getPlayerId());
+    assertEquals(1, game.roomRef.h("OnlinePlayers").h("ann").d().getResult().c(OnlinePlayer.class).getGameInfo().getAMC());
   }
 
   @Test

@@ -191,6 +191,9 @@ public class CreateRoomActivity extends BillingActivity {
     @Override
     public final void onBackPressed() {
         detachListeners();
+        if (onlinePlayersRef != null && localPlayer != null) {
+            onlinePlayersRef.h(localPlayer.getPlayerId()).k(null);
+        }
         if (timeOffsetRef != null && timeOffsetListener != null) {
             timeOffsetRef.f(timeOffsetListener);
         }
@@ -477,6 +480,19 @@ public class CreateRoomActivity extends BillingActivity {
 
             @Override
             public void b() {
+                // A player left: empty the waiting seats and list the players still in the room.
+                players.clear();
+                findViewById(R.id.layoutStartBtn).setVisibility(View.GONE);
+                int[] names = {R.id.playerWaitName1, R.id.playerWaitName2, R.id.playerWaitName3};
+                int[] images = {R.id.profileImagePlayerWait1, R.id.profileImagePlayerWait2, R.id.profileImagePlayerWait3};
+                for (int i = 0; i < names.length; i++) {
+                    ((TextView) findViewById(names[i])).setText("");
+                    ProfileWaitingPlayerView seat = findViewById(images[i]);
+                    seat.bitmap = null;
+                    seat.invalidate();
+                }
+                onlinePlayersRef.g(new oa.a_2(onlinePlayersRef.a, this, onlinePlayersRef.e()));
+                onlinePlayersRef.a(new oa.a_2(onlinePlayersRef.a, this, onlinePlayersRef.e()));
             }
         };
         n_2 firebaseUser = FirebaseAuth.getInstance().f;
