@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The phone: starts the launcher activity, runs the main looper in step with real time, builds
  * each activity that gets started and hands results back, and takes the steps of the README one
- * a line: tap ID (or a text), type ID TEXT, pick ID N, back, wait MS, shot NAME, list, start CLASS [k=v…],
+ * a line: tap ID (or a text), touch ID X% Y%, type ID TEXT, pick ID N, back, wait MS, shot NAME, list, start CLASS [k=v…],
  * push k=v…. After each step it prints the top screen and the texts on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +218,15 @@ public class LauncherSession {
           list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else {
           target.performClick();
+        }
+        break;
+      case "touch":
+        String[] point = step.split("\\s+");
+        View touched = find(point[1]);
+        float x = touched.getWidth() * Float.parseFloat(point[2]) / 100;
+        float y = touched.getHeight() * Float.parseFloat(point[3]) / 100;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+          touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         }
         break;
       case "type":
