@@ -2,6 +2,7 @@ package com.zendalin.ludopunch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
@@ -45,8 +46,16 @@ public abstract class AppTest {
     {"androidx.startup.AppInitializer", "sInstance"},
   };
 
+  /** The screen that a test leaves open. */
+  protected Activity screen;
+
   @After
   public void endProcess() throws Exception {
+    // The screen leaves, its timers and listeners with it; their real-time tasks land now.
+    if (screen != null) {
+      screen.finish();
+      play(1500);
+    }
     // The process goes to the background: no screen is started any more.
     Object owner = ProcessLifecycleOwner.get();
     ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).removeObserver((LudoMainApplication) RuntimeEnvironment.getApplication());

@@ -22,7 +22,6 @@ import com.zendalin.ludopunch.online.PlayerStats;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -155,25 +154,12 @@ public class OnlineTest extends AppTest {
     assertEquals(View.GONE, host.findViewById(R.id.layoutStartBtn).getVisibility());
   }
 
-  private LudoPlayWithFriendsActivity game;
-
-  /**
-   * The game leaves the screen, its timers and listeners with it; its tasks on real-time timers
-   * land before the process ends, not in the next test's.
-   */
-  @After
-  public void leaveTheGame() throws InterruptedException {
-    if (game != null) {
-      game.finish();
-      play(1500);
-    }
-  }
-
   /** Ann's game screen, with Ann to play first. */
   private LudoPlayWithFriendsActivity annsGame(Player ann, Player bob) throws Exception {
     Intent[] games = friendsGame(ann, bob);
     use(ann);
-    game = Robolectric.buildActivity(LudoPlayWithFriendsActivity.class, games[0]).setup().get();
+    LudoPlayWithFriendsActivity game = Robolectric.buildActivity(LudoPlayWithFriendsActivity.class, games[0]).setup().get();
+    screen = game;
     run(1000);
     return game;
   }

@@ -13,7 +13,6 @@ import app.ludo.ui.SpinWheelView;
 import com.zendalin.ludopunch.online.Player;
 import com.zendalin.ludopunch.online.PlayerStats;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,16 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SpinWinTest extends AppTest {
   private static final long FOUR_HOURS = 4 * 3600 * 1000L;
-  private SpinWinActivity screen;
-
-  /** The screen leaves, and with it the wheel's real-time timer. */
-  @After
-  public void leave() throws InterruptedException {
-    if (screen != null) {
-      screen.finish();
-      play(200);
-    }
-  }
 
   private SpinWinActivity open() throws Exception {
     Host.startProcess(RuntimeEnvironment.getApplication());
@@ -42,9 +31,10 @@ public class SpinWinTest extends AppTest {
     stats.setCoins(1000);
     player.setPlayerStats(stats);
     LudoMainActivity.currentPlayer = player;
-    screen = Robolectric.buildActivity(SpinWinActivity.class).setup().get();
+    SpinWinActivity spinWin = Robolectric.buildActivity(SpinWinActivity.class).setup().get();
+    screen = spinWin;
     run(100);
-    return screen;
+    return spinWin;
   }
 
   /** Presses and releases the button in the wheel's middle, then lets the spin and the coin rain end. */
