@@ -87,7 +87,7 @@ public final class DatabaseServer {
               case "open":
                 url = (String) message[1];
                 clients.add(this);
-                send("tree", trees.get(url));
+                send("tree", trees.computeIfAbsent(url, Tree::seed));
                 break;
               case "write":
                 apply(url, (Long) message[1], this, (List<String>) message[2], message[3], (Boolean) message[4]);

@@ -2,7 +2,7 @@
 // applies writes and transactions, and tells value and child listeners on the main thread, first
 // with the data as it is and then after each change at or below their place. With the system
 // property ludo.database set to host:port it shares the tree with the other processes of a
-// loopback DatabaseServer; without it the tree lives in this process.
+// loopback DatabaseServer; without it the tree lives in this process. Either starts as Tree.seed.
 package oa;
 
 import android.os.Handler;
@@ -81,6 +81,10 @@ public final class Repo {
       link = server.isEmpty() ? null : new Link(server);
     } catch (IOException | ClassNotFoundException e) {
       throw new ja.e_2("Cannot reach the database at " + server + ": " + e);
+    }
+    if (link == null) {
+      confirmed = Tree.seed(url);
+      visible = confirmed;
     }
   }
 

@@ -31,6 +31,15 @@ public final class Tree {
     return out;
   }
 
+  /** What the server holds before any player: the default database's player counters at 0. */
+  public static Object seed(String url) {
+    Map<String, Object> counts = new TreeMap<>(ja.c_2.KEY_ORDER);
+    for (String counter : new String[] {"offlinePlayerCount", "onlinePlay", "onlinePlayWithFriends"}) {
+      counts.put(counter, 0L);
+    }
+    return url.isEmpty() ? set(null, path(new ArrayList<>(), "OnlinePlayerCount"), 0, counts) : null;
+  }
+
   /** The value at a path; .info/connected is true and .info/serverTimeOffset is 0. */
   public static Object get(Object root, List<String> path) {
     List<String> keys = path;

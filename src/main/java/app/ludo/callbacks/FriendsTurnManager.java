@@ -3,7 +3,8 @@ package app.ludo.callbacks;
 import com.zendalin.ludopunch.LudoPlayWithFriendsActivity;
 
 /**
- * Turn manager for friends games; moving to the next player only writes to the event log.
+ * Turn manager for friends games; the turn passes to the next seat still playing, and the event
+ * log records the move.
  */
 public final class FriendsTurnManager extends TurnManager {
 
@@ -16,7 +17,7 @@ public final class FriendsTurnManager extends TurnManager {
 
     @Override
     public final void moveToNextPlayer(String tagPrefix) {
-        // currentPlayer is not changed here.
+        setCurrentPlayer(nextPlayingPlayer(tagPrefix));
         activity.appendEventLog("moveToNextPlayer from " + tagPrefix + "  " + currentPlayer.name + " " + currentPlayer.tagPrefix);
     }
 }

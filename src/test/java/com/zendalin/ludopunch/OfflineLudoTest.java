@@ -176,6 +176,7 @@ public class OfflineLudoTest extends AppTest {
       }
     }
     assertTrue("no winner dialog", winner != null);
+    assertEquals(Long.valueOf(1), ja.k_2.a().c("OnlinePlayerCount/offlinePlayerCount").d().getResult().c(Long.class));
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.zendalin.ludopunch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,9 +157,14 @@ public class OnlineTest extends AppTest {
 
   /** Ann's game screen, with Ann to play first. */
   private LudoPlayWithFriendsActivity annsGame(Player ann, Player bob) throws Exception {
+    return gameOn(0, ann, bob);
+  }
+
+  /** The game screen on phone 0 (Ann's) or 1 (Bob's), with Ann to play first. */
+  private LudoPlayWithFriendsActivity gameOn(int phone, Player ann, Player bob) throws Exception {
     Intent[] games = friendsGame(ann, bob);
-    use(ann);
-    LudoPlayWithFriendsActivity game = Robolectric.buildActivity(LudoPlayWithFriendsActivity.class, games[0]).setup().get();
+    use(phone == 0 ? ann : bob);
+    LudoPlayWithFriendsActivity game = Robolectric.buildActivity(LudoPlayWithFriendsActivity.class, games[phone]).setup().get();
     screen = game;
     run(1000);
     return game;
@@ -191,9 +197,14 @@ public class OnlineTest extends AppTest {
 
   /** The next move that Bob's phone writes, with a 6 and the board both phones show. */
   private static OnlineMove bobsMove(LudoPlayWithFriendsActivity game, int type) {
-    OnlineMove move = new OnlineMove("BOB", "bob", type, System.currentTimeMillis());
+    return move(game, "bob", type, 6);
+  }
+
+  /** The next move that this player's phone writes, with this roll and the board both phones show. */
+  private static OnlineMove move(LudoPlayWithFriendsActivity game, String uid, int type, int roll) {
+    OnlineMove move = new OnlineMove(uid.toUpperCase(), uid, type, System.currentTimeMillis());
     move.setGameMoveNumber(lastMove(game).getGameMoveNumber() + 1);
-    move.setGeneratedNumber(6);
+    move.setGeneratedNumber(roll);
     LudoPlayWithFriendsActivity.writeKeyInfoToMove(move, game.gameState.players);
     return move;
   }
@@ -211,6 +222,16 @@ public class OnlineTest extends AppTest {
     play(3000);
     assertEquals(0, game.gameState.findPlayer("bob").keys[0].getCurrentPathPostion());
     assertEquals(-1, game.gameState.findPlayer("bob").keys[1].getCurrentPathPostion());
+  }
+
+  @Test
+  public void aRollWithNoKeyToMovePassesTheDiceToTheNextPlayerOnTheirPhone() throws Exception {
+    LudoPlayWithFriendsActivity game = gameOn(1, player("ann", 10000), player("bob", 10000));
+    game.movesRef.h("move").k(move(game, "ann", 2, 3));
+    play(2500);
+    app.ludo.callbacks.LudoKeyAnimator bob = game.gameState.findPlayer("bob");
+    assertSame(bob, game.gameState.currentPlayer);
+    assertTrue(game.diceViews[bob.colorIndex - 1].enabled);
   }
 
   @Test
