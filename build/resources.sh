@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 FRAMEWORK=$1
 T=target
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-res
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/r-new $T/aar-res
 
 res_args=()
 packages=()
@@ -16,7 +16,7 @@ for aar in $T/aar/main/*.aar; do
   dir=$T/aar-res/$name
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$dir" 2>/dev/null || true
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d $T/classes 2>/dev/null
+  [ -f "$dir/classes.jar" ] && unzip -q -ou "$dir/classes.jar" -x 'META-INF/*' -d $T/classes 2>/dev/null
   if [ -d "$dir/res" ]; then
     # Debian's aapt rejects <id name="x"/> in values files.
     { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i -E 's#<id name="([^"]+)"[^/]*/>#<item type="id" name="\1"/>#g'
@@ -33,15 +33,20 @@ for aar in $T/aar/test/*.aar; do
   dir=$T/aar-res/test-$(basename "$aar" .aar)
   mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar -d "$dir"
-  unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d $T/test-classes 2>/dev/null
+  unzip -q -ou "$dir/classes.jar" -x 'META-INF/*' -d $T/test-classes 2>/dev/null
 done
 
 extra=$(IFS=:; echo "${packages[*]:-}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  "${assets[@]}" -I "$FRAMEWORK" -J $T/generated-sources/r ${extra:+--extra-packages "$extra"} \
+  "${assets[@]}" -I "$FRAMEWORK" -J $T/r-new ${extra:+--extra-packages "$extra"} \
   -F $T/resources.ap_
+# An R class is replaced only when it changed, so that a build with nothing new compiles nothing
+# and leaves the classes of a launcher that is running alone.
+(cd $T/r-new && find . -name '*.java') | while read -r f; do
+  cmp -s "$T/r-new/$f" "$T/generated-sources/r/$f" || { mkdir -p "$(dirname "$T/generated-sources/r/$f")"; cp "$T/r-new/$f" "$T/generated-sources/r/$f"; }
+done
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_resource_apk=$PWD/$T/resources.ap_
