@@ -1,9 +1,11 @@
-// Stand-in for Mobile Ads' AppOpenAd: a load succeeds at once; a shown ad reports that it was
-// shown and then dismissed.
+// Stand-in for Mobile Ads' AppOpenAd: a load succeeds at once; a shown ad opens the ad screen
+// (AdActivity), which reports that it was shown and, as it closes, dismissed.
 package d5;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.google.android.gms.ads.AdActivity;
 
 public abstract class a_2 {
   public android.support.v4.media.a_2 callback;
@@ -27,9 +29,7 @@ public abstract class a_2 {
 
   /** show(activity). */
   public void d(Activity activity) {
-    if (callback != null) {
-      callback.h();
-      callback.f();
-    }
+    android.support.v4.media.a_2 told = callback;
+    AdActivity.show(activity, told == null ? null : told::h, told == null ? null : told::f);
   }
 }

@@ -1,9 +1,11 @@
-// Stand-in for Mobile Ads' InterstitialAd: a load succeeds at once; a shown ad reports that it
-// was shown and then dismissed.
+// Stand-in for Mobile Ads' InterstitialAd: a load succeeds at once; a shown ad opens the ad
+// screen (AdActivity), which reports that it was shown and, as it closes, dismissed.
 package l5;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.google.android.gms.ads.AdActivity;
 
 public abstract class a_2 {
   private android.support.v4.media.a_2 callback;
@@ -20,9 +22,7 @@ public abstract class a_2 {
 
   /** show(activity). */
   public void e(Activity activity) {
-    if (callback != null) {
-      callback.h();
-      callback.f();
-    }
+    android.support.v4.media.a_2 told = callback;
+    AdActivity.show(activity, told == null ? null : told::h, told == null ? null : told::f);
   }
 }

@@ -1,8 +1,11 @@
-// Stand-in for Mobile Ads' RewardedAd: a load succeeds at once; a shown ad gives its reward.
+// Stand-in for Mobile Ads' RewardedAd: a load succeeds at once; a shown ad opens the ad screen
+// (AdActivity), which gives its reward as it shows.
 package s5;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.google.android.gms.ads.AdActivity;
 
 public abstract class a_2 {
   /** load(context, adUnitId, request, callback). */
@@ -12,6 +15,6 @@ public abstract class a_2 {
 
   /** show(activity, rewardListener). */
   public void c(Activity activity, b5.n_2 rewardListener) {
-    rewardListener.b();
+    AdActivity.show(activity, rewardListener::b, null);
   }
 }

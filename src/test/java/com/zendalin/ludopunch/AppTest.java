@@ -3,11 +3,14 @@ package com.zendalin.ludopunch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -16,7 +19,9 @@ import java.util.Collection;
 import java.util.Map;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Each Robolectric test is a new app process, but the JVM keeps the stand-ins' process-wide
@@ -36,6 +41,17 @@ public abstract class AppTest {
     }
   }
 
+  /** Shows the full-screen ad that the app opened last, as the phone does, until it closes. */
+  protected static void watchAd() {
+    Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    while (!AdActivity.class.getName().equals(ad.getComponent().getClassName())) {
+      ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+    ActivityController<AdActivity> shown = Robolectric.buildActivity(AdActivity.class, ad).setup();
+    run(AdActivity.SHOWN_MS);
+    shown.pause().stop().destroy();
+  }
+
   private static final String[][] PROCESS_STATE = {
     {"k9.e_2", "instance"},
     {"ja.k_2", "INSTANCES"},
@@ -44,6 +60,7 @@ public abstract class AppTest {
     {"app.ludo.events.EventBus", "instance"},
     {"com.android.billingclient.api.BillingClient", "OWNED"},
     {"androidx.startup.AppInitializer", "sInstance"},
+    {"com.google.android.gms.ads.AdActivity", "next"},
   };
 
   /** The screen that a test leaves open. */

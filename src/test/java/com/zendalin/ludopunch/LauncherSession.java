@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,7 +34,10 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -41,13 +49,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The phone: starts the launcher activity, runs the main looper in step with real time, builds
  * each activity that gets started and hands results back, and takes the steps of the README one
- * a line: tap ID (or a text), touch ID X% Y%, type ID TEXT, pick ID N, back, wait MS, shot NAME, list, start CLASS [k=v…],
- * push k=v…. After each step it prints the top screen and the texts on it.
+ * a line: tap ID (or a text), touch ID X% Y%, type ID TEXT, pick ID N, back, home, return, wait MS, shot NAME, list,
+ * start CLASS [k=v…], push k=v…, notification N. It answers a permission request as a user who allows it. After each
+ * step it prints the top screen and the texts on it, and each notification newly posted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +82,11 @@ public class LauncherSession {
   }
 
   private final List<Entry> stack = new ArrayList<>();
+  /** Each notification posted so far, numbered from 1 in the order they came. */
+  private final List<Notification> notifications = new ArrayList<>();
+  private boolean inBackground;
+  /** Robolectric lists each started intent twice, with and without its request: each starts once. */
+  private final Set<Intent> startedIntents = Collections.newSetFromMap(new IdentityHashMap<>());
   private Application app;
   private long clock;
 
@@ -122,6 +137,7 @@ public class LauncherSession {
       }
       follow();
       printScreen(step);
+      printNotifications();
     }
   }
 
@@ -136,14 +152,17 @@ public class LauncherSession {
       for (Entry entry : new ArrayList<>(stack)) {
         ShadowActivity.IntentForResult started = shadowOf(entry.activity()).getNextStartedActivityForResult();
         if (started != null) {
-          shadowOf(app).getNextStartedActivity();
-          start(started.intent, entry, started.requestCode);
+          if (startedIntents.add(started.intent)) {
+            start(started.intent, entry, started.requestCode);
+          }
           changed = true;
         }
       }
       Intent fromApp = shadowOf(app).getNextStartedActivity();
       if (fromApp != null) {
-        start(fromApp, null, -1);
+        if (startedIntents.add(fromApp)) {
+          start(fromApp, null, -1);
+        }
         changed = true;
       }
       for (Entry entry : new ArrayList<>(stack)) {
@@ -160,6 +179,10 @@ public class LauncherSession {
   }
 
   private void start(Intent intent, Entry caller, int requestCode) {
+    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+      allow((caller != null ? caller : stack.get(stack.size() - 1)).activity(), intent, requestCode);
+      return;
+    }
     ComponentName component = intent.getComponent();
     if (component == null) {
       System.out.println("host: no screen of this app for " + intent);
@@ -189,6 +212,24 @@ public class LauncherSession {
     }
   }
 
+  /** The user taps "Allow" on the permission request: granted, and the result goes back. */
+  private void allow(Activity asking, Intent request, int requestCode) {
+    String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    shadowOf(app).grantPermissions(names);
+    int[] results = new int[names.length];
+    Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+    asking.onRequestPermissionsResult(requestCode, names, results);
+    System.out.println("host: allowed " + String.join(", ", names));
+  }
+
+  /** The home button: the top screen is paused and stopped, and the app goes to the background. */
+  private void home() {
+    if (!inBackground && !stack.isEmpty()) {
+      inBackground = true;
+      stack.get(stack.size() - 1).controller.pause().stop();
+    }
+  }
+
   private void finish(Entry entry) {
     boolean wasTop = stack.get(stack.size() - 1) == entry;
     stack.remove(entry);
@@ -211,7 +252,7 @@ public class LauncherSession {
     String[] words = step.split("\\s+", 3);
     switch (words[0]) {
       case "tap":
-        View target = find(step.substring(4).trim());
+        View target = clickable(find(step.substring(4).trim()));
         if (target.getParent() instanceof AdapterView) {
           AdapterView<?> list = (AdapterView<?>) target.getParent();
           int position = list.getPositionForView(target);
@@ -239,6 +280,23 @@ public class LauncherSession {
         View root = topRoot();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        PhoneActivityShadow top = Shadow.extract(stack.get(stack.size() - 1).activity());
+        if (top.movedTaskToBack) {
+          top.movedTaskToBack = false;
+          home();
+        }
+        break;
+      case "home":
+        home();
+        break;
+      case "return":
+        if (inBackground) {
+          inBackground = false;
+          stack.get(stack.size() - 1).controller.restart().resume();
+        }
+        break;
+      case "notification":
+        start(shadowOf(notifications.get(Integer.parseInt(words[1]) - 1).contentIntent).getSavedIntent(), null, -1);
         break;
       case "wait":
         long until = System.nanoTime() + Long.parseLong(words[1]) * 1_000_000L;
@@ -297,16 +355,31 @@ public class LauncherSession {
     service.onStartCommand(intent, 0, 1);
   }
 
-  private View topRoot() {
+  /** The shown windows of the top screen, the top one first: its dialogs and popups, then its own. */
+  private List<View> topWindows() {
+    Activity top = stack.get(stack.size() - 1).activity();
+    List<View> windows = new ArrayList<>();
     WindowManagerGlobal global = WindowManagerGlobal.getInstance();
     String[] names = global.getViewRootNames();
     for (int i = names.length - 1; i >= 0; i--) {
-      View view = global.getRootView(names[i]);
-      if (view != null && view.isShown()) {
-        return view;
+      View root = global.getRootView(names[i]);
+      if (root != null && root.isShown() && (root == top.getWindow().getDecorView() || activityOf(root.getContext()) == top)) {
+        windows.add(root);
       }
     }
-    return stack.get(stack.size() - 1).activity().getWindow().getDecorView();
+    return windows;
+  }
+
+  private static Activity activityOf(Context context) {
+    while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+      context = ((ContextWrapper) context).getBaseContext();
+    }
+    return context instanceof Activity ? (Activity) context : null;
+  }
+
+  private View topRoot() {
+    List<View> windows = topWindows();
+    return windows.isEmpty() ? stack.get(stack.size() - 1).activity().getWindow().getDecorView() : windows.get(0);
   }
 
   /** The visible view with that id name in the top dialog, popup or screen. */
@@ -315,19 +388,23 @@ public class LauncherSession {
     if (id == 0) {
       id = app.getResources().getIdentifier(idName, "id", "android");
     }
-    WindowManagerGlobal global = WindowManagerGlobal.getInstance();
-    String[] names = global.getViewRootNames();
-    for (int i = names.length - 1; i >= 0; i--) {
-      View root = global.getRootView(names[i]);
-      if (root == null || !root.isShown()) {
-        continue;
-      }
+    for (View root : topWindows()) {
       View view = id != 0 ? root.findViewById(id) : findText(root, idName);
       if (view != null && view.isShown()) {
         return view;
       }
     }
     throw new IllegalArgumentException(idName + " is not on the screen");
+  }
+
+  /** The view itself if it takes clicks or is a list row, else its nearest parent that does. */
+  private static View clickable(View view) {
+    for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+      if (at.isClickable() || at.getParent() instanceof AdapterView) {
+        return at;
+      }
+    }
+    return view;
   }
 
   /** The shown view whose text is that text, for views that have no id. */
@@ -397,6 +474,17 @@ public class LauncherSession {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
         list(group.getChildAt(i), indent + "  ");
+      }
+    }
+  }
+
+  private void printNotifications() {
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    for (Notification notification : shadowOf(manager).getAllNotifications()) {
+      if (!notifications.contains(notification)) {
+        notifications.add(notification);
+        System.out.println("notification " + notifications.size() + ": " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+            + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
       }
     }
   }

@@ -64,6 +64,7 @@ public class LudoMainApplicationTest extends AppTest {
     manager.loadAd(app());
     d5.a_2 loaded = manager.appOpenAd;
     comeToForeground();
+    watchAd();
     assertTrue(loaded.callback instanceof AdShowCallback);
     // Dismissed, and the next ad is loaded for the next time.
     assertNotSame(loaded, manager.appOpenAd);

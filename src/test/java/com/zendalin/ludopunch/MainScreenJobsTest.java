@@ -126,7 +126,7 @@ public class MainScreenJobsTest extends AppTest {
     LudoMainActivity main = guest();
     main.watchRewardedAd(null);
     dialog().findViewById(R.id.btnWatchAd).performClick();
-    run(100);
+    watchAd();
     assertEquals(10500L, LudoMainActivity.currentPlayer.getPlayerStats().getCoins());
     assertEquals(10500L, (long) ja.k_2.a().c("Players").h(LudoMainActivity.currentPlayer.getPlayerId())
         .h("playerStats").h("coins").d().getResult().c(Long.class));
@@ -259,7 +259,7 @@ public class MainScreenJobsTest extends AppTest {
     ListView store = (ListView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
     store.getAdapter().getView(2, null, store).findViewById(R.id.inflatedLayoutForMyCollectionImageView1).performClick();
     dialog().findViewById(R.id.btnDiceWatchAd).performClick();
-    run(100);
+    watchAd();
     assertEquals(2, PrefsHelper.get(main, "KEY_SELECTED_DICE"));
 
     com.android.billingclient.api.BillingClient.paid = true;

@@ -75,7 +75,7 @@ public class SpinWinTest extends AppTest {
     assertEquals(1000, coins());
 
     screen.spinAgain(null);
-    run(100);
+    watchAd();
     assertFalse(screen.spinWheel.spinLocked);
     assertEquals(View.GONE, screen.findViewById(R.id.spinLockTimeLayout).getVisibility());
     spin(screen.spinWheel);
