@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class LauncherSession {
   private static final String END = "\u0000end";
 
@@ -78,6 +80,33 @@ public class LauncherSession {
 
     Activity activity() {
       return controller.get();
+    }
+
+    private boolean resumed = true;
+    private boolean started = true;
+
+    /** Pauses and stops the screen, each only if it has not been already. */
+    void hide() {
+      if (resumed) {
+        controller.pause();
+        resumed = false;
+      }
+      if (started) {
+        controller.stop();
+        started = false;
+      }
+    }
+
+    /** Restarts and resumes the screen, each only if it needs it. */
+    void show() {
+      if (!started) {
+        controller.restart();
+        started = true;
+      }
+      if (!resumed) {
+        controller.resume();
+        resumed = true;
+      }
     }
   }
 
@@ -149,21 +178,28 @@ public class LauncherSession {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(elapsed, 0)));
     for (int guard = 0; guard < 20; guard++) {
       boolean changed = false;
-      for (Entry entry : new ArrayList<>(stack)) {
-        ShadowActivity.IntentForResult started = shadowOf(entry.activity()).getNextStartedActivityForResult();
-        if (started != null) {
-          if (startedIntents.add(started.intent)) {
-            start(started.intent, entry, started.requestCode);
-          }
+      // Robolectric hands the started intents back last first: they start in the order they came,
+      // over the screen that started them.
+      List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+      for (ShadowActivity.IntentForResult next; (next = shadowOf(stack.get(0).activity()).getNextStartedActivityForResult()) != null; ) {
+        started.add(0, next);
+      }
+      Entry caller = stack.get(stack.size() - 1);
+      for (ShadowActivity.IntentForResult next : started) {
+        if (startedIntents.add(next.intent)) {
+          start(next.intent, caller, next.requestCode);
           changed = true;
         }
       }
-      Intent fromApp = shadowOf(app).getNextStartedActivity();
-      if (fromApp != null) {
-        if (startedIntents.add(fromApp)) {
-          start(fromApp, null, -1);
+      List<Intent> fromApp = new ArrayList<>();
+      for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+        fromApp.add(0, next);
+      }
+      for (Intent next : fromApp) {
+        if (startedIntents.add(next)) {
+          start(next, null, -1);
+          changed = true;
         }
-        changed = true;
       }
       for (Entry entry : new ArrayList<>(stack)) {
         if (entry.activity().isFinishing()) {
@@ -195,20 +231,16 @@ public class LauncherSession {
       System.out.println("host: " + component.getClassName() + " is not in this build");
       return;
     }
-    if (!stack.isEmpty()) {
-      ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
-      if (!below.get().isFinishing()) {
-        below.pause();
-      }
+    Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    if (below != null && !below.activity().isFinishing() && below.resumed) {
+      below.controller.pause();
+      below.resumed = false;
     }
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
     stack.add(new Entry(controller, caller, requestCode));
     controller.setup();
-    if (stack.size() > 1) {
-      Entry below = stack.get(stack.size() - 2);
-      if (!below.activity().isFinishing() && !below.activity().isDestroyed()) {
-        below.controller.stop();
-      }
+    if (below != null && !below.activity().isFinishing() && !below.activity().isDestroyed()) {
+      below.hide();
     }
   }
 
@@ -226,14 +258,15 @@ public class LauncherSession {
   private void home() {
     if (!inBackground && !stack.isEmpty()) {
       inBackground = true;
-      stack.get(stack.size() - 1).controller.pause().stop();
+      stack.get(stack.size() - 1).hide();
     }
   }
 
   private void finish(Entry entry) {
     boolean wasTop = stack.get(stack.size() - 1) == entry;
     stack.remove(entry);
-    entry.controller.pause().stop().destroy();
+    entry.hide();
+    entry.controller.destroy();
     if (entry.caller != null && entry.requestCode >= 0 && stack.contains(entry.caller)) {
       ShadowActivity shadow = shadowOf(entry.activity());
       shadowOf(entry.caller.activity()).receiveResult(
@@ -243,7 +276,7 @@ public class LauncherSession {
     if (wasTop && !stack.isEmpty()) {
       Entry top = stack.get(stack.size() - 1);
       if (!top.activity().isFinishing()) {
-        top.controller.restart().resume();
+        top.show();
       }
     }
   }
@@ -292,7 +325,7 @@ public class LauncherSession {
       case "return":
         if (inBackground) {
           inBackground = false;
-          stack.get(stack.size() - 1).controller.restart().resume();
+          stack.get(stack.size() - 1).show();
         }
         break;
       case "notification":
