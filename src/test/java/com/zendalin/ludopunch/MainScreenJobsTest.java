@@ -93,7 +93,7 @@ public class MainScreenJobsTest extends AppTest {
   }
 
   @Test
-  public void languageIsStoredAndTheScreenComesBackInItWithItsCountry() throws Exception {
+  public void languageIsStoredAndTheScreenComesBackInItWithItsCountryAndTexts() throws Exception {
     LudoMainActivity main = guest();
     main.showSettings(null);
     dialog().findViewById(R.id.btnSelectLanguage).performClick();
@@ -101,6 +101,7 @@ public class MainScreenJobsTest extends AppTest {
     run(500);
     assertEquals("hi", PrefsHelper.get(main, "KEY_LANGUAGE"));
     assertEquals(new Locale("hi", "IN"), controller.get().getResources().getConfiguration().getLocales().get(0));
+    assertEquals("विज्ञापन हटाएँ", ((TextView) controller.get().findViewById(R.id.btnRemoveAds)).getText().toString());
   }
 
   @Test
