@@ -29,7 +29,6 @@ public abstract class a_2 {
 
   /** show(activity). */
   public void d(Activity activity) {
-    android.support.v4.media.a_2 told = callback;
-    AdActivity.show(activity, told == null ? null : told::h, told == null ? null : told::f);
+    AdActivity.show(activity, callback);
   }
 }

@@ -22,7 +22,6 @@ public abstract class a_2 {
 
   /** show(activity). */
   public void e(Activity activity) {
-    android.support.v4.media.a_2 told = callback;
-    AdActivity.show(activity, told == null ? null : told::h, told == null ? null : told::f);
+    AdActivity.show(activity, callback);
   }
 }

@@ -33,11 +33,14 @@ public final class Tree {
 
   /** What the server holds before any player: the default database's player counters at 0. */
   public static Object seed(String url) {
+    if (!url.isEmpty()) {
+      return null;
+    }
     Map<String, Object> counts = new TreeMap<>(ja.c_2.KEY_ORDER);
     for (String counter : new String[] {"offlinePlayerCount", "onlinePlay", "onlinePlayWithFriends"}) {
       counts.put(counter, 0L);
     }
-    return url.isEmpty() ? set(null, path(new ArrayList<>(), "OnlinePlayerCount"), 0, counts) : null;
+    return set(null, path(new ArrayList<>(), "OnlinePlayerCount"), 0, counts);
   }
 
   /** The value at a path; .info/connected is true and .info/serverTimeOffset is 0. */

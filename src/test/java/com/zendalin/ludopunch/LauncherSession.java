@@ -85,12 +85,17 @@ public class LauncherSession {
     private boolean resumed = true;
     private boolean started = true;
 
-    /** Pauses and stops the screen, each only if it has not been already. */
-    void hide() {
+    /** Pauses the screen, unless it is already. */
+    void pause() {
       if (resumed) {
         controller.pause();
         resumed = false;
       }
+    }
+
+    /** Pauses and stops the screen, each only if it has not been already. */
+    void hide() {
+      pause();
       if (started) {
         controller.stop();
         started = false;
@@ -232,9 +237,8 @@ public class LauncherSession {
       return;
     }
     Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-    if (below != null && !below.activity().isFinishing() && below.resumed) {
-      below.controller.pause();
-      below.resumed = false;
+    if (below != null && !below.activity().isFinishing()) {
+      below.pause();
     }
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
     stack.add(new Entry(controller, caller, requestCode));

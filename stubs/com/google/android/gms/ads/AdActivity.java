@@ -21,6 +21,11 @@ public class AdActivity extends Activity {
   private static Runnable[] next;
   private Runnable[] ad;
 
+  /** Opens an ad screen over the caller that tells a full-screen content callback, if any. */
+  public static void show(Activity caller, android.support.v4.media.a_2 callback) {
+    show(caller, callback == null ? null : callback::h, callback == null ? null : callback::f);
+  }
+
   /** Opens an ad screen over the caller. */
   public static void show(Activity caller, Runnable shown, Runnable dismissed) {
     next = new Runnable[] {shown, dismissed};
