@@ -16,7 +16,11 @@ public final class MainServerTimeListener implements t_2 {
 
     @Override
     public final void a(c_2 snapshot) {
-        this.activity.roomsRefreshTime = snapshot.c(Long.class).longValue();
+        // A missing or empty node keeps roomsRefreshTime at its last value.
+        Long offset = snapshot.c(Long.class);
+        if (offset != null) {
+            this.activity.roomsRefreshTime = offset.longValue();
+        }
     }
 
     @Override

@@ -55,6 +55,8 @@ public final class PlayerDataListener implements ja.t_2 {
     ProfileImageView profileImage;
     if ((gameState != null) && (players != null)) {
       LudoKeyAnimator[] animators = gameState.players;
+      // Each animator's status before this update, for the pass outside a multiplayer game.
+      int[] previousStates = new int[animators.length];
 
       for (int animatorIndex = 0; animatorIndex < animators.length; ++animatorIndex) {
         LudoKeyAnimator animator = animators[animatorIndex];
@@ -94,6 +96,7 @@ public final class PlayerDataListener implements ja.t_2 {
               }
             }
 
+            previousStates[animatorIndex] = animator.frameRate;
             animator.frameRate = player.getGameInfo().getGs();
             animator.stepCount = player.getGameInfo().getAMC();
             LifeHeartsView lifeView = LudoPlayWithFriendsActivity.getLifeViewForPlayer(current.lifeViews, animator);
@@ -118,7 +121,7 @@ public final class PlayerDataListener implements ja.t_2 {
             player = iterator.next();
             if (animator.tagPrefix.equals(player.getPlayerId())) {
               LudoKey[] keys = animator.keys;
-              if (animator.frameRate != player.getGameInfo().getGs()) {
+              if (previousStates[animatorIndex] != player.getGameInfo().getGs()) {
                 if (player.getGameInfo().getGs() != 6) {
                   animator.setAnimating(false);
 
@@ -129,7 +132,7 @@ public final class PlayerDataListener implements ja.t_2 {
 
                 for (int keyIndex = 0; keyIndex < keys.length; ++keyIndex) {
                   LudoKey key = keys[keyIndex];
-                  if (animator.frameRate == 5) {
+                  if (previousStates[animatorIndex] == 5) {
                     key.setReadyToSelection(false);
                     animator.setAnimating(false);
                     key.setDefaultValuesForStartPosition();

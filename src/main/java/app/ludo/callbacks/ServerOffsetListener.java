@@ -16,7 +16,11 @@ public final class ServerOffsetListener implements t_2 {
 
     @Override
     public final void a(c_2 snapshot) {
-        this.activity.timeOffset = snapshot.c(Long.class).longValue();
+        // A missing or empty node keeps timeOffset at its last value.
+        Long offset = snapshot.c(Long.class);
+        if (offset != null) {
+            this.activity.timeOffset = offset.longValue();
+        }
         // Appended with no separator, so repeated updates run together in debugLog.
         this.activity.debugLog += "ServerOffset " + this.activity.timeOffset;
     }

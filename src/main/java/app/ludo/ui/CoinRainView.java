@@ -32,6 +32,7 @@ public abstract class CoinRainView extends View {
     public float[][] positions;
     public Paint paint;
     public Bitmap coinBitmap;
+    public AnimatorSet animatorSet;
 
     public CoinRainView(final Context context) {
         super(context);
@@ -132,12 +133,16 @@ public abstract class CoinRainView extends View {
             final int rightPlacement,
             final int bottomPlacement
     ) {
-        // Runs on every layout pass. It recomputes the start grid and launches a fresh set of
-        // animations, so the start and end setters must be called before layout.
+        // Runs on every layout pass. Unless a set is still running, it recomputes the start grid
+        // and launches a fresh set of animations, so the start and end setters must be called
+        // before layout.
         super.onLayout(changed, leftPlacement, topPlacement, rightPlacement, bottomPlacement);
+        if (animatorSet != null && animatorSet.isStarted()) {
+            return;
+        }
         computePositions();
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         Vector<Animator> animations = new Vector<>();
         for (int i = 0; i < positions.length; i++) {

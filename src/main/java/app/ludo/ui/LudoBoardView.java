@@ -560,6 +560,10 @@ public class LudoBoardView extends View {
 
         if (eventAction == MotionEvent.ACTION_DOWN) {
             TurnManager turnManager = EventBus.getInstance().turnManager;
+            // With no game in progress there is nothing to select.
+            if (turnManager == null) {
+                return true;
+            }
             LudoKeyAnimator currentPlayer = turnManager.currentPlayer;
             // The event is consumed but ignored while the current player moves automatically.
             if (currentPlayer.autoStart) {

@@ -82,7 +82,7 @@ public abstract class SpinWheelView extends View
 		// uses the same scale as the drawn button.
 		float scale = this.getWidth() * 1.0f / backBitmap.getWidth();
 
-		float startY = this.getHeight() * 0.05f + backBitmap.getHeight() * scale / 2 - buttonBitmap.getHeight() * scale / 2;
+		float startY = pointerBitmap.getHeight() * scale * 0.3f + backBitmap.getHeight() * scale / 2 - buttonBitmap.getHeight() * scale / 2;
 		float startX = (this.getWidth() - buttonBitmap.getWidth() * scale) / 2;
 		float endY = startY + buttonBitmap.getHeight() * scale;
 		float endX = startX + buttonBitmap.getWidth() * scale;

@@ -86,7 +86,7 @@ public abstract class ChallengeListAdapter extends ArrayAdapter {
         }
         challengeTime.setText(formattedTime);
         // Until this row's info arrives, no name, image or listeners are bound and mainUperLayout
-        // is not made visible. A recycled view keeps what it showed before.
+        // stays hidden, so a recycled view shows and acts on nothing of its previous row.
         FriendPublicInfo friendInfo = this.friendInfos[position];
         if (friendInfo != null) {
             if (friendInfo.getProfileImageUri() != null) {
@@ -103,6 +103,8 @@ public abstract class ChallengeListAdapter extends ArrayAdapter {
             ((LinearLayout) friendStatus.getParent()).setOnClickListener(new ChallengeJoinClickListener(this, position, friendStatus));
             deleteChallenge.setOnClickListener(new ChallengeDeleteClickListener(this, position));
             mainUperLayout.setVisibility(View.VISIBLE);
+        } else {
+            mainUperLayout.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

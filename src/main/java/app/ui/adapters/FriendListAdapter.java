@@ -58,8 +58,8 @@ public abstract class FriendListAdapter extends ArrayAdapter {
         TextView confirmYes = (TextView) convertView.findViewById(R.id.btn_yes);
         ImageView confirmNo = (ImageView) convertView.findViewById(R.id.btn_no);
         FriendPublicInfo friendInfo = this.friendInfos[i];
-        // Until this row's info arrives nothing is bound, so the row has no listeners and cannot
-        // be tapped.
+        // Until this row's info arrives nothing is bound and the row stays hidden, so a recycled
+        // view shows and acts on nothing of its previous friend.
         if (friendInfo != null) {
             if (friendInfo.getProfileImageUri() != null) {
                 profileImageView.setProfileUri(Uri.parse(friendInfo.getProfileImageUri()));
@@ -80,11 +80,15 @@ public abstract class FriendListAdapter extends ArrayAdapter {
             }
             ((LinearLayout) status.getParent()).setOnClickListener(new FriendStatusClickListener(this, i, status));
             upperLayout.setVisibility(View.VISIBLE);
+            upperLayout.getChildAt(0).setVisibility(View.VISIBLE);
+            removeLayout.setVisibility(View.GONE);
             // Each row gets its own show, confirm and cancel listeners over its own upperLayout
             // and removeLayout, so the prompt toggles per row.
             deleteFriend.setOnClickListener(new ShowRemoveConfirmClickListener(upperLayout, removeLayout));
             ((LinearLayout) confirmYes.getParent()).setOnClickListener(new ConfirmRemoveFriendClickListener(this, i));
             confirmNo.setOnClickListener(new CancelRemoveFriendClickListener(upperLayout, removeLayout));
+        } else {
+            upperLayout.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

@@ -23,7 +23,7 @@ public final class JoinRoomListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object result) {
         ja.c_2 dataSnapshot = (ja.c_2) result;
-        if (!this.activity.isFinishing() || !this.activity.isDestroyed()) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             // A missing node or a non-positive amount is treated as an unknown room code. The
             // exists() check runs first, so the cast never sees an absent node.
             if (!dataSnapshot.a() || (Long) dataSnapshot.a.t.getValue() <= 0L) {

@@ -17,7 +17,7 @@ public final class PlayerNameListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object result) {
         ja.c_2 dataSnapshot = (ja.c_2) result;
-        if (!this.activity.isFinishing() || !this.activity.isDestroyed()) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             String playerNameToStartGame = dataSnapshot.c(String.class);
             if (playerNameToStartGame != null) {
                 // Visibility 0 is View.VISIBLE. When the stored name is null, the holder is left

@@ -16,7 +16,11 @@ public final class TimeOffsetListener implements ja.t_2 {
     public final void a(ja.c_2 dataSnapshot) {
         // The stored offset is later passed to the game screen as KeyTimeOffset by
         // StartGameListener.
-        this.activity.timeOffset = dataSnapshot.c(Long.class).longValue();
+        // A missing or empty node keeps timeOffset at its last value.
+        Long offset = dataSnapshot.c(Long.class);
+        if (offset != null) {
+            this.activity.timeOffset = offset.longValue();
+        }
         Log.d("Ludo11TimeOffsetCreate", "Ludo11TimeOffsetCreate" + this.activity.timeOffset);
     }
 

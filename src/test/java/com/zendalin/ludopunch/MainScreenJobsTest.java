@@ -171,11 +171,17 @@ public class MainScreenJobsTest extends AppTest {
     for (String friend : new String[] {"a", "b", "c"}) {
       friends.h(friend).k(new com.zendalin.ludopunch.online.MyFriends(friend, 1));
     }
+    ja.k_2.a().c("Friendship").h("a").h("UserPublicInfo").k(new FriendPublicInfo("a", "a", null, 0));
     run(100);
     main.showFriendList(null);
     dialog().findViewById(R.id.friendTab).performClick();
-    app.ui.adapters.FriendListAdapter rows = (app.ui.adapters.FriendListAdapter)
-        ((android.widget.ListView) dialog().findViewById(R.id.friendListView)).getAdapter();
+    run(100);
+    ListView list = dialog().findViewById(R.id.friendListView);
+    app.ui.adapters.FriendListAdapter rows = (app.ui.adapters.FriendListAdapter) list.getAdapter();
+    // A row reused for a friend whose public info is not there shows nothing of the friend before.
+    int named = rows.friendInfos[0] != null ? 0 : rows.friendInfos[1] != null ? 1 : 2;
+    View row = rows.getView(named, null, list);
+    assertEquals(View.INVISIBLE, rows.getView((named + 1) % 3, row, list).getVisibility());
     String first = rows.friends[0].getUserId();
     String second = rows.friends[1].getUserId();
     new app.ui.adapters.ConfirmRemoveFriendClickListener(rows, 0).onClick(null);

@@ -1,6 +1,7 @@
 package com.zendalin.ludopunch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.zendalin.ludopunch.online.LudoPlayOnlineMatchmakingActivity;
 import com.zendalin.ludopunch.online.OnlineGameRoom;
 import com.zendalin.ludopunch.online.OnlineMove;
 import com.zendalin.ludopunch.online.OnlinePlayer;
+import com.zendalin.ludopunch.online.OnlinePlayerGameInfo;
 import com.zendalin.ludopunch.online.Player;
 import com.zendalin.ludopunch.online.PlayerStats;
 
@@ -209,19 +211,37 @@ public class OnlineTest extends AppTest {
     return move;
   }
 
-  @Test
-  public void aRollAndAKeyPickFromTheOtherPhoneMoveItsKeyHere() throws Exception {
+  /** Ann's game: Ann rolls a 3, with no key to move, then Bob rolls a 6 on his phone. */
+  private LudoPlayWithFriendsActivity bobRollsASix() throws Exception {
     LudoPlayWithFriendsActivity game = annsGame(player("ann", 10000), player("bob", 10000));
     game.rollDice(game.diceViews[0], 3, true);
     run(1500);
     game.movesRef.h("move").k(bobsMove(game, 2));
     play(1500);
+    return game;
+  }
+
+  @Test
+  public void aRollAndAKeyPickFromTheOtherPhoneMoveItsKeyHere() throws Exception {
+    LudoPlayWithFriendsActivity game = bobRollsASix();
     OnlineMove pick = bobsMove(game, 3);
     pick.setSelectedKeyCurrentPathPosition(-1);
     game.movesRef.h("move").k(pick);
     play(3000);
     assertEquals(0, game.gameState.findPlayer("bob").keys[0].getCurrentPathPostion());
     assertEquals(-1, game.gameState.findPlayer("bob").keys[1].getCurrentPathPostion());
+  }
+
+  @Test
+  public void aPlayerWhoLeavesInTheirTurnEndsTheGameAndTheirKeysStopWaitingForAPick() throws Exception {
+    LudoPlayWithFriendsActivity game = bobRollsASix();
+    app.ludo.callbacks.LudoKeyAnimator bob = game.gameState.findPlayer("bob");
+    assertTrue(bob.animating);
+    OnlinePlayerGameInfo left = new OnlinePlayerGameInfo();
+    left.setGs(5);
+    game.playersRef.h("bob").h("gameInfo").k(left);
+    run(100);
+    assertFalse(bob.animating);
   }
 
   @Test
