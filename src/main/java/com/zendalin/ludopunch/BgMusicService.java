@@ -128,7 +128,9 @@ public class BgMusicService extends Service implements MediaPlayer.OnErrorListen
    */
   @Override
   public final int onStartCommand(Intent intent, int flags, int startId) {
-    this.mediaPlayer.start();
+    if (this.mediaPlayer != null) {
+      this.mediaPlayer.start();
+    }
     return START_STICKY;
   }
   /**

@@ -1258,7 +1258,7 @@ public class LudoMainActivity extends BillingActivity {
             final LudoMainActivity activity,
             ja.c_2 dataSnapshot,
             n_2 user, i_2 player) {
-        if (activity.isFinishing() && activity.isDestroyed()) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         currentPlayer = dataSnapshot.c(Player.class);

@@ -104,7 +104,7 @@ public final class LudoPlayWithFriendsActivity$AutoMoveTimer extends CountDownTi
             mMove.setGameMoveNumber(gameMoveNumber + 1);
             generatedNumber = activity.generateDiceNumber();
             Log.d("check123", "setGenNUm form getRandomLudoNum " + generatedNumber);
-            mMove.setSixGeneratedCount(generatedNumber == 6 ? activity.lastMove.getSixGeneratedCount() + 1 : 0);
+            mMove.setSixGeneratedCount(generatedNumber == 6 ? (activity.lastMove == null ? 0 : activity.lastMove.getSixGeneratedCount()) + 1 : 0);
 
         } else {
             generatedNumber = activity.lastMove.getGeneratedNumber();

@@ -517,6 +517,13 @@ public class LudoPlayWithFriendsBotActivity extends BaseGameActivity implements 
 
   @Override
   public final void onDestroy() {
+    // Whatever route closed the screen, its timers stop and the hub and connection let it go.
+    cancelTimers();
+    ((Vector) GameHub.getInstance().gameListeners).remove(this);
+    ((Vector) GameHub.getInstance().chatListeners).remove(this);
+    if (connectionRef != null && connectionListener != null) {
+      connectionRef.j(connectionListener);
+    }
     resetPlayers();
     super.onDestroy();
   }
@@ -970,7 +977,7 @@ public class LudoPlayWithFriendsBotActivity extends BaseGameActivity implements 
 
     ChatAdapter adapter = new ChatAdapter(this, this, null, ResourceTables.chatMessages, 0);
 
-    chatList.setLayoutManager(new GridLayoutManager(3));
+    chatList.setLayoutManager(new GridLayoutManager(this, 3));
     chatList.setAdapter(adapter);
 
     Rect rect = new Rect();
@@ -997,7 +1004,7 @@ public class LudoPlayWithFriendsBotActivity extends BaseGameActivity implements 
 
     ChatAdapter adapter = new ChatAdapter(this, this, ResourceTables.emojiImages, null, 1);
 
-    chatList.setLayoutManager(new GridLayoutManager(5));
+    chatList.setLayoutManager(new GridLayoutManager(this, 5));
     chatList.setAdapter(adapter);
 
     Rect rect = new Rect();

@@ -332,6 +332,9 @@ public class SpinWinActivity extends BillingActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (lockCountDown != null) {
+            lockCountDown.cancel();
+        }
         if (musicBound) {
             unbindService(musicConnection);
             musicBound = false;

@@ -277,6 +277,26 @@ public class OnlineTest extends AppTest {
   }
 
   @Test
+  public void aPlayerWhoLeavesTheMatchmakingRoomEmptiesTheirWaitSlot() throws Exception {
+    Host.startProcess(RuntimeEnvironment.getApplication());
+    use(player("ann", 10000));
+    LudoPlayOnlineMatchmakingActivity phone = Robolectric.buildActivity(LudoPlayOnlineMatchmakingActivity.class).setup().get();
+    screen = phone;
+    LudoPlayOnlineMatchmakingActivity.joinRoom(phone, "R1", null);
+    ja.i_2 roster = ja.k_2.a().c("Rooms").h("R1").h("OnlinePlayers");
+    for (String uid : new String[] {"bob", "cat"}) {
+      Player other = player(uid, 10000);
+      roster.h(uid).k(new OnlinePlayer(other.getPlayerName(), uid, null, 0, "IN", other.getPlayerStats(), 0));
+    }
+    run(100);
+    TextView secondSlot = phone.findViewById(R.id.playerWaitName2);
+    assertEquals("CAT", secondSlot.getText().toString());
+    roster.h("cat").k(null);
+    run(100);
+    assertEquals("", secondSlot.getText().toString());
+  }
+
+  @Test
   public void matchmakingPairsTwoSearchingPlayersIntoOneRoom() throws Exception {
     oa.DatabaseServer server = new oa.DatabaseServer(0).start();
     System.setProperty(oa.Repo.SETTING, server.address());

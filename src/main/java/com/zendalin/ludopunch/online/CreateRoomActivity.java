@@ -572,7 +572,7 @@ public class CreateRoomActivity extends BillingActivity {
         @Override
         public void onSuccess(Object result) {
             ja.c_2 snapshot = (ja.c_2) result;
-            if (activity.isFinishing() && activity.isDestroyed()) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
             boolean isStartMove = snapshot.a();
@@ -719,6 +719,12 @@ public class CreateRoomActivity extends BillingActivity {
     }
     @Override
     public final void onDestroy() {
+        // However the screen closes, the room's listeners and the music service let it go.
+        detachListeners();
+        if (isBound) {
+            unbindService(musicConnection);
+            isBound = false;
+        }
         super.onDestroy();
     }
 }

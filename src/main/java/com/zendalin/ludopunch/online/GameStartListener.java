@@ -95,6 +95,7 @@ public final class GameStartListener implements t_2 {
                     }
                 }.start();
                 activity.gameRef.f(this);
+                break;
             }
 
         }

@@ -104,6 +104,15 @@ public final class WaitingRoomListener implements t_2{
                 }
             }
         }
+        // Wait slots that no other player took are emptied, so a player who left is not shown.
+        int[] waitNames = {R.id.playerWaitName1, R.id.playerWaitName2, R.id.playerWaitName3};
+        int[] waitImages = {R.id.profileImagePlayerWait1, R.id.profileImagePlayerWait2, R.id.profileImagePlayerWait3};
+        for (int slot = friendIndex; slot < waitNames.length; slot++) {
+            ((TextView) activity.findViewById(waitNames[slot])).setText("");
+            imgView = activity.findViewById(waitImages[slot]);
+            imgView.bitmap = null;
+            imgView.invalidate();
+        }
 
 
         // ready is set before the timer starts, so later snapshots during the 1.5 s wait cannot

@@ -46,11 +46,11 @@ public class SnakeLadderBackgroundView extends View {
         dotX = 0;
         dotY = 0;
         rowStartX = dotRadius*2;
-        // rows of dots, every other row shifted by half the spacing
-        while (dotY < this.getHeight()) {
+        // rows of dots, every other row shifted by half the spacing; a zero width draws none
+        while (dotRadius > 0 && dotY < this.getHeight()) {
             canvas.drawCircle(dotX, dotY, dotRadius, dotPaint);
             // A row ends only after dotX passes width + 4 radii, so its last dots fall past the
-            // right edge. The loop needs dotRadius > 0 to advance.
+            // right edge.
             if ((dotX += dotRadius*4) > this.getWidth() +dotRadius*4) {
                 dotX = rowStartX;
                 if(rowStartX==0)
@@ -69,7 +69,7 @@ public class SnakeLadderBackgroundView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         bounds = new Rect(0, 0, this.getMeasuredWidth() , this.getMeasuredHeight() );
 
         // At a width of 1000 px this gives radius 22: dots 88 apart, rows 66 apart.
