@@ -40,7 +40,7 @@ public class SpinWinTest extends AppTest {
   /** Presses and releases the button in the wheel's middle, then lets the spin and the coin rain end. */
   private static void spin(SpinWheelView wheel) {
     float scale = wheel.getWidth() * 1f / wheel.backBitmap.getWidth();
-    float y = wheel.getHeight() * 0.05f + wheel.backBitmap.getHeight() * scale / 2;
+    float y = wheel.pointerBitmap.getHeight() * scale * 0.3f + wheel.backBitmap.getHeight() * scale / 2;
     for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
       wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.getWidth() / 2f, y, 0));
     }
