@@ -13,21 +13,15 @@ public final class ConnectionStateListener implements ja.t_2 {
 
   @Override
   public final void a(ja.c_2 snapshot) {
-    LudoMainActivity mainActivity;
-    boolean connected;
     // The snapshot must hold a boolean; a null value would throw when unboxed. internetAvailable
     // always mirrors the latest value.
     if (snapshot.c(Boolean.class).booleanValue()) {
       Log.d("conncectionstate", "connected");
-      mainActivity = this.activity;
-      connected = true;
+      this.activity.internetAvailable = true;
     } else {
       Log.d("conncectionstate", "not connected");
-      mainActivity = this.activity;
-      connected = false;
+      this.activity.internetAvailable = false;
     }
-
-    mainActivity.internetAvailable = connected;
   }
 
   /**

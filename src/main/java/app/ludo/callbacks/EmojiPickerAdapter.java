@@ -1,6 +1,8 @@
 package app.ludo.callbacks;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,31 +48,26 @@ public abstract class EmojiPickerAdapter extends RecyclerView.Adapter {
             // The cell kind is fixed per holder from imageIds. imageIds must not switch between
             // null and non-null once holders exist, or binding reaches a null view field.
             if (EmojiPickerAdapter.this.imageIds != null) {
-                ImageView newImageView = new ImageView(EmojiPickerAdapter.this.context);
-                this.imageView = newImageView;
+                this.imageView = new ImageView(EmojiPickerAdapter.this.context);
                 // Clears the inflated children so the cell holds only the view created here.
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(this.imageView);
             } else {
-                TextView newTextView = new TextView(EmojiPickerAdapter.this.context);
-                this.textView = newTextView;
-                // -1 is MATCH_PARENT in both directions, so the label fills the cell.
-                newTextView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                this.textView = new TextView(EmojiPickerAdapter.this.context);
+                // The label fills the cell.
+                this.textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(this.textView);
-                // -1 is opaque white.
-                this.textView.setTextColor(-1);
+                this.textView.setTextColor(Color.WHITE);
                 this.textView.setTextSize(18.0f);
                 int dpToPx = LudoUtils.dpToPx(EmojiPickerAdapter.this.context, 2.0f);
-                TextView label = this.textView;
                 // Vertical padding is three times the horizontal. For example, a dpToPx result of
                 // 4 gives 4 px sideways and 12 px top and bottom.
                 int verticalPadding = dpToPx * 3;
-                label.setPadding(dpToPx, verticalPadding, dpToPx, verticalPadding);
-                // 17 is Gravity.CENTER.
-                this.textView.setGravity(17);
-                // The value is 0x88000000, black at roughly 53% alpha.
-                this.textView.setBackgroundColor(-2013265920);
+                this.textView.setPadding(dpToPx, verticalPadding, dpToPx, verticalPadding);
+                this.textView.setGravity(Gravity.CENTER);
+                // Black at roughly 53% alpha.
+                this.textView.setBackgroundColor(0x88000000);
             }
             // The whole cell is clickable, not just the image or the label.
             view.setOnClickListener(this);
@@ -79,10 +76,9 @@ public abstract class EmojiPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        int[] ids = this.imageIds;
         // The count follows whichever array is active, so texts must be non-null whenever imageIds
         // is null.
-        return (int) Math.ceil((double) (ids != null ? ids.length : this.texts.length));
+        return this.imageIds != null ? this.imageIds.length : this.texts.length;
     }
 
     @Override

@@ -27,13 +27,10 @@ public final class FacebookCredentialListener implements OnCompleteListener<Obje
             PrefsHelper.put(this.activity, Boolean.FALSE, "KEY_GUEST_PROFILE_IMAGE_SELECTED");
             LudoMainActivity.fetchCurrentUser(this.activity);
         } else {
-            LudoMainActivity owner = this.activity;
-            i3.a_2 token = this.accessToken;
-            Log.d("facebook handle", "handleFacebookAccessToken:" + token);
-            String tokenValue = token.x;
-            t9.c_2 credential = new t9.c_2(tokenValue);
+            Log.d("facebook handle", "handleFacebookAccessToken:" + this.accessToken);
+            t9.c_2 credential = new t9.c_2(this.accessToken.x);
             // The retry's result goes to SignInResultListener, which does not retry again.
-            owner.firebaseAuth.c(credential).addOnCompleteListener(owner, new SignInResultListener(owner));
+            this.activity.firebaseAuth.c(credential).addOnCompleteListener(this.activity, new SignInResultListener(this.activity));
         }
     }
 }

@@ -19,9 +19,9 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
 
     @Override
     public final void onComplete(Task<String> task) {
-        String str;
+        String message;
         if (!task.isSuccessful()) {
-            str = "Fetching FCM registration token failed";
+            message = "Fetching FCM registration token failed";
         } else {
             String token = task.getResult();
 
@@ -35,6 +35,6 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
             // Returning here means the warning below is logged only when the task check fails.
             return;
         }
-        Log.w("tokenException", str, task.getException());
+        Log.w("tokenException", message, task.getException());
     }
 }

@@ -12,8 +12,8 @@ public final class FriendsKeyAnimatorB extends LudoKeyAnimator {
         this.activity.boardView.postInvalidateOnAnimation();
     }
 
-    public FriendsKeyAnimatorB(LudoPlayWithFriendsActivity activity, String name, String tagPrefix, String description) {
-        super(name, tagPrefix, description, false);
+    public FriendsKeyAnimatorB(LudoPlayWithFriendsActivity activity, String name, String playerId, String country) {
+        super(name, playerId, country, false);
         this.activity = activity;
     }
 }

@@ -12,8 +12,8 @@ public final class FriendsKeyAnimatorF extends LudoKeyAnimator {
         this.activity.boardView.postInvalidateOnAnimation();
     }
 
-    public FriendsKeyAnimatorF(LudoPlayWithFriendsActivity activity, String name, String tagPrefix, String description) {
-        super(name, tagPrefix, description, false);
+    public FriendsKeyAnimatorF(LudoPlayWithFriendsActivity activity, String name, String playerId, String country) {
+        super(name, playerId, country, false);
         this.activity = activity;
     }
 }

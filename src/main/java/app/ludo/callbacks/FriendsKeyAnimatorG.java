@@ -12,8 +12,8 @@ public final class FriendsKeyAnimatorG extends LudoKeyAnimator {
         this.activity.boardView.postInvalidateOnAnimation();
     }
 
-    public FriendsKeyAnimatorG(LudoPlayWithFriendsActivity activity, String name, String tagPrefix, String description) {
-        super(name, tagPrefix, description, false);
+    public FriendsKeyAnimatorG(LudoPlayWithFriendsActivity activity, String name, String playerId, String country) {
+        super(name, playerId, country, false);
         this.activity = activity;
     }
 }

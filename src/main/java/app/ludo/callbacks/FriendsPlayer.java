@@ -9,8 +9,8 @@ public final class FriendsPlayer extends LudoKeyAnimator {
 
     private final LudoPlayWithFriendsActivity activity;
 
-    public FriendsPlayer(LudoPlayWithFriendsActivity activity, String name, String tagPrefix, String photoUrl) {
-        super(name, tagPrefix, photoUrl, false);
+    public FriendsPlayer(LudoPlayWithFriendsActivity activity, String name, String playerId, String country) {
+        super(name, playerId, country, false);
         this.activity = activity;
     }
 

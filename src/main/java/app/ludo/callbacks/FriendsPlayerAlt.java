@@ -9,8 +9,8 @@ public final class FriendsPlayerAlt extends LudoKeyAnimator {
 
     private final LudoPlayWithFriendsActivity activity;
 
-    public FriendsPlayerAlt(LudoPlayWithFriendsActivity activity, String name, String tagPrefix, String photoUrl) {
-        super(name, tagPrefix, photoUrl, false);
+    public FriendsPlayerAlt(LudoPlayWithFriendsActivity activity, String name, String playerId, String country) {
+        super(name, playerId, country, false);
         this.activity = activity;
     }
 

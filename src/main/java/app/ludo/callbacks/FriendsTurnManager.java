@@ -16,8 +16,8 @@ public final class FriendsTurnManager extends TurnManager {
     }
 
     @Override
-    public final void moveToNextPlayer(String tagPrefix) {
-        setCurrentPlayer(nextPlayingPlayer(tagPrefix));
-        activity.appendEventLog("moveToNextPlayer from " + tagPrefix + "  " + currentPlayer.name + " " + currentPlayer.tagPrefix);
+    public final void moveToNextPlayer(String playerId) {
+        setCurrentPlayer(nextPlayingPlayer(playerId));
+        activity.appendEventLog("moveToNextPlayer from " + playerId + "  " + currentPlayer.name + " " + currentPlayer.playerId);
     }
 }

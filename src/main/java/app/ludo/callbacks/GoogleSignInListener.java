@@ -26,9 +26,8 @@ public final class GoogleSignInListener implements OnCompleteListener<Object> {
         // GoogleSignInListener2 receives that second task's result, so this listener never
         // runs twice.
         Log.w("Google Sign IN", "signInWithCredential:failure", task.getException());
-        LudoMainActivity mainActivity = this.activity;
         q credential = new q(this.idToken, null);
-        mainActivity.firebaseAuth.c(credential).addOnCompleteListener(mainActivity, new GoogleSignInListener2(mainActivity));
+        this.activity.firebaseAuth.c(credential).addOnCompleteListener(this.activity, new GoogleSignInListener2(this.activity));
     }
 
     public GoogleSignInListener(LudoMainActivity ludoMainActivity, String idToken) {

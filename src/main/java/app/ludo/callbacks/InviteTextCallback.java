@@ -11,7 +11,6 @@ public final class InviteTextCallback implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        Void unused = (Void) result;
         textView.setText("Invite");
     }
 }

@@ -17,14 +17,14 @@ public class LudoKeyAnimator {
     public boolean animating;
     public boolean autoStart;
     public int colorIndex;
-    public String description;
+    public String country;
     public int frame;
-    public int frameRate;
+    public int gameStatus;
     public LudoKey[] keys;
     public String name;
-    public int position;
-    public int stepCount;
-    public String tagPrefix;
+    public int rolledNumber;
+    public int autoMoveCount;
+    public String playerId;
     public Timer timer;
     public TimerTask timerTask;
 
@@ -38,13 +38,11 @@ public class LudoKeyAnimator {
      * Cancels both task and timer. Either may still be null before the first start.
      */
     public final void cancelTimers() {
-        TimerTask task = this.timerTask;
-        if (task != null) {
-            task.cancel();
+        if (this.timerTask != null) {
+            this.timerTask.cancel();
         }
-        Timer currentTimer = this.timer;
-        if (currentTimer != null) {
-            currentTimer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
     }
 
@@ -96,18 +94,15 @@ public class LudoKeyAnimator {
             TimerTask task = new TimerTask() {
                 @Override
                 public final void run() {
-                    LudoKeyAnimator ludoKeyAnimator = LudoKeyAnimator.this;
-                    int i = ludoKeyAnimator.frame + 1;
-                    ludoKeyAnimator.frame = i;
+                    frame++;
                     // Wraps after 14, giving frames 0 to 14. That is 15 frames per cycle, or 750
                     // ms at 50 ms each.
-                    if (i > 14) {
-                        ludoKeyAnimator.frame = 0;
+                    if (frame > 14) {
+                        frame = 0;
                     }
-                    String str = "ludo key imgae counter" + LudoKeyAnimator.this.tagPrefix + " " + LudoKeyAnimator.this.name;
-                    Log.d(str, "counter " + LudoKeyAnimator.this.frame);
+                    Log.d("ludo key imgae counter" + playerId + " " + name, "counter " + frame);
                     // Runs on the Timer's background thread, not the UI thread.
-                    LudoKeyAnimator.this.onTick();
+                    onTick();
                 }
             };
             this.timerTask = task;
@@ -122,13 +117,13 @@ public class LudoKeyAnimator {
     /**
      * keys stays null until initKeys is called.
      */
-    public LudoKeyAnimator(String name, String tagPrefix, String description, boolean autoStart) {
-        this.position = 0;
-        this.frameRate = 6;
+    public LudoKeyAnimator(String name, String playerId, String country, boolean autoStart) {
+        this.rolledNumber = 0;
+        this.gameStatus = 6;
         this.frame = 0;
         this.name = name;
-        this.tagPrefix = tagPrefix;
-        this.description = description;
+        this.playerId = playerId;
+        this.country = country;
         this.autoStart = autoStart;
     }
 }

@@ -17,10 +17,10 @@ public final class MainDataSuccessListener implements OnSuccessListener {
     public final i_2 reference;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Same routine as MainDataListener's data path, so both listeners load the player the same
         // way.
-        LudoMainActivity.onPlayerLoaded(this.activity, (c_2) obj, this.auth, this.reference);
+        LudoMainActivity.onPlayerLoaded(this.activity, (c_2) result, this.auth, this.reference);
     }
 
     public MainDataSuccessListener(n_2 auth, i_2 reference, LudoMainActivity ludoMainActivity) {

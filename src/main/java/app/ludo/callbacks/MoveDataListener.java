@@ -2,6 +2,7 @@ package app.ludo.callbacks;
 
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.View;
 
 import app.ludo.ui.DiceView;
 
@@ -40,11 +41,10 @@ public final class MoveDataListener implements ja.t_2 {
       return;
     }
 
-    LudoPlayWithFriendsActivity current = this.activity;
-    // Any non-empty move snapshot hides the internet-lost overlay (8 is View.GONE) if it was
+    // Any non-empty move snapshot hides the internet-lost overlay if it was
     // shown.
-    if (current.internetLostShown) {
-      current.findViewById(R.id.internetLostLayout).setVisibility(8);
+    if (this.activity.internetLostShown) {
+      this.activity.findViewById(R.id.internetLostLayout).setVisibility(View.GONE);
     }
 
     // With no earlier move, -10 is the baseline, so any move numbered -9 or higher passes the
@@ -68,8 +68,6 @@ public final class MoveDataListener implements ja.t_2 {
             .append(" moveType ").append(this.activity.lastMove.getMoveType()).append(" selfId ").append(this.activity.lastMove.getSelfIdForAutoMoveSetting()).toString());
 
     String message;
-    StringBuilder builder;
-    String prefix;
 
     this.activity.appendEventLog(new StringBuilder("GameMN ").append(this.activity.lastMove.getGameMoveNumber()).append(" previousGmn ").append(previousMoveNumber).toString());
     // Outside an active multiplayer game, the move only syncs player state and is logged.
@@ -117,7 +115,7 @@ public final class MoveDataListener implements ja.t_2 {
           this.activity.gameState.setCurrentPlayer(this.activity.currentTurnPlayerId);
           this.activity.giveDiceToPlayer(this.activity.currentTurnPlayerId);
           Log.d("checking", this.activity.currentTurnPlayerId + "  " + this.activity.localPlayerId);
-          LabeledIndex retryMove = new LabeledIndex(this.activity.gameState.currentPlayer.tagPrefix, move.getGeneratedNumber());
+          LabeledIndex retryMove = new LabeledIndex(this.activity.gameState.currentPlayer.playerId, move.getGeneratedNumber());
           // Only other players' rolls are replayed here; the local player's own roll is not rolled
           // again.
           if (!activity.currentTurnPlayerId.equals(activity.localPlayerId)) {
@@ -125,7 +123,6 @@ public final class MoveDataListener implements ja.t_2 {
             Log.d("check123", "workformove " + rolled);
             activity.debugLog = activity.debugLog + " rollded " + rolled;
           }
-          long interval;
           // The old timer is cancelled first, so only one retry timer can post a move.
           CountDownTimer autoPlayTimer = this.activity.autoPlayTimer;
           if (autoPlayTimer != null) {
@@ -133,14 +130,12 @@ public final class MoveDataListener implements ja.t_2 {
           }
           // 800 ms in total with an 800 ms interval means one wait, after which the retry move is
           // posted once.
-          this.activity.autoPlayTimer = new MoveRetryTimer(interval = 800L, interval, retryMove);
+          this.activity.autoPlayTimer = new MoveRetryTimer(800L, 800L, retryMove);
           this.activity.autoPlayTimer.start();
           return;
         }
 
-        builder = new StringBuilder();
-        prefix = " gameMoveGenerated Return";
-        message = builder.append(prefix).append(this.activity.lastMove.getGameMoveNumber()).append(" ").append(previousMoveNumber).toString();
+        message = new StringBuilder(" gameMoveGenerated Return").append(this.activity.lastMove.getGameMoveNumber()).append(" ").append(previousMoveNumber).toString();
       } else if (this.activity.lastMove.getMoveType() == 3) {
         this.activity.appendEventLog(this.activity.lastMove.getGameMoveNumber() + " game_KEY_MOVE " + this.activity.lastMove.getMoveType());
         if (previousMoveNumber < this.activity.lastMove.getGameMoveNumber()) {
@@ -166,7 +161,7 @@ public final class MoveDataListener implements ja.t_2 {
           for (int index = 0; index < animators.length; ++index) {
             LudoKeyAnimator player = animators[index];
             // colorIndex 1 to 4 selects diceViews[0] to [3]. Only the dice of the player whose
-            // tagPrefix matches the turn gets the image.
+            // playerId matches the turn gets the image.
             if (player.colorIndex == 1) {
               diceView = activity.diceViews[0];
             } else if (player.colorIndex == 2) {
@@ -178,7 +173,7 @@ public final class MoveDataListener implements ja.t_2 {
             }
 
             if (diceView != null) {
-              if (playerId.equals(player.tagPrefix)) {
+              if (playerId.equals(player.playerId)) {
                 // The image index is offset by 5, so a generated 3 is passed as 8.
                 diceView.setDiceImage(generatedNumber + 5);
               }
@@ -193,16 +188,14 @@ public final class MoveDataListener implements ja.t_2 {
             Log.d("check move data base", new StringBuilder("data changed 22 ").append(activity.currentTurnPlayerId).toString());
             int keyIndex = move.getSelectedKeyIndex();
             int diceNumber = move.getGeneratedNumber();
-            PieceMoveEvent event = new PieceMoveEvent(keyIndex, diceNumber, this.activity.gameState.currentPlayer.tagPrefix);
+            PieceMoveEvent event = new PieceMoveEvent(keyIndex, diceNumber, this.activity.gameState.currentPlayer.playerId);
             app.ludo.events.EventBus.getInstance().post(event);
           }
 
           return;
         }
 
-        builder = new StringBuilder();
-        prefix = " gameKEYMOVE Return";
-        message = builder.append(prefix).append(this.activity.lastMove.getGameMoveNumber()).append(" ").append(previousMoveNumber).toString();
+        message = new StringBuilder(" gameKEYMOVE Return").append(this.activity.lastMove.getGameMoveNumber()).append(" ").append(previousMoveNumber).toString();
       } else if (this.activity.lastMove.getMoveType() == 5) {
         this.activity.debugLog = this.activity.debugLog + "Auto move " + this.activity.lastMove.getGameMoveNumber() + " " + this.activity.lastMove.getGeneratedNumber() + "\n\n";
         this.activity.appendEventLog(this.activity.lastMove.getGameMoveNumber() + " game_Auto_move " + this.activity.lastMove.getMoveType());

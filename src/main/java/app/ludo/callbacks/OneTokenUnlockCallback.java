@@ -21,6 +21,6 @@ public final class OneTokenUnlockCallback implements b5.n_2 {
     this.activity.oneTokenCheckBox.setOnCheckedChangeListener(null);
     this.activity.oneTokenCheckBox.setChecked(true);
     this.dialog.dismiss();
-    Toast.makeText(this.activity, "Congratulations....You can play with one token out !!!", 1).show();
+    Toast.makeText(this.activity, "Congratulations....You can play with one token out !!!", Toast.LENGTH_LONG).show();
   }
 }

@@ -15,9 +15,8 @@ public final class PlayAdLoadCallback extends b_2 {
     public final LudoPlayActivity activity;
 
     @Override
-    public final void g(Object obj) {
-        a_2 interstitialAd = (a_2) obj;
-        this.activity.interstitialAd = interstitialAd;
+    public final void g(Object ad) {
+        this.activity.interstitialAd = (a_2) ad;
         Log.i("Ads", "onAdLoaded");
         // Attached right after storing, so the full-screen callback can later clear this same
         // field.

@@ -48,9 +48,8 @@ public final class PlayerDataListener implements ja.t_2 {
     boolean statusChanged = false;
     int newStatus = 0;
     LudoKeyAnimator changedPlayer = null;
-    LudoPlayWithFriendsActivity current = this.activity;
-    ArrayList<OnlinePlayer> players = current.players;
-    TurnManager gameState = current.gameState;
+    ArrayList<OnlinePlayer> players = this.activity.players;
+    TurnManager gameState = this.activity.gameState;
     OnlinePlayer player;
     ProfileImageView profileImage;
     if ((gameState != null) && (players != null)) {
@@ -64,11 +63,11 @@ public final class PlayerDataListener implements ja.t_2 {
 
         while (iterator.hasNext()) {
           player = iterator.next();
-          if (animator.tagPrefix.equals(player.getPlayerId())) {
+          if (animator.playerId.equals(player.getPlayerId())) {
             LudoKey[] keys = animator.keys;
             // Selection and animation are reset here only for the local player, and only when the
-            // incoming status differs from the stored frameRate.
-            if (animator.tagPrefix.equals(current.localPlayerId) && animator.frameRate != player.getGameInfo().getGs()) {
+            // incoming status differs from the stored gameStatus.
+            if (animator.playerId.equals(this.activity.localPlayerId) && animator.gameStatus != player.getGameInfo().getGs()) {
 
               // A new status other than 6 stops the player's animation, clears key selection and
               // schedules the winner dialog below.
@@ -86,9 +85,9 @@ public final class PlayerDataListener implements ja.t_2 {
 
               for (int keyIndex = 0; keyIndex < keys.length; ++keyIndex) {
                 LudoKey key = keys[keyIndex];
-                // This checks the old frameRate: if it was 5, every key returns to its start
-                // position. It must run before frameRate is overwritten below.
-                if (animator.frameRate == 5) {
+                // This checks the old gameStatus: if it was 5, every key returns to its start
+                // position. It must run before gameStatus is overwritten below.
+                if (animator.gameStatus == 5) {
                   key.setReadyToSelection(false);
                   animator.setAnimating(false);
                   key.setDefaultValuesForStartPosition();
@@ -96,10 +95,10 @@ public final class PlayerDataListener implements ja.t_2 {
               }
             }
 
-            previousStates[animatorIndex] = animator.frameRate;
-            animator.frameRate = player.getGameInfo().getGs();
-            animator.stepCount = player.getGameInfo().getAMC();
-            LifeHeartsView lifeView = LudoPlayWithFriendsActivity.getLifeViewForPlayer(current.lifeViews, animator);
+            previousStates[animatorIndex] = animator.gameStatus;
+            animator.gameStatus = player.getGameInfo().getGs();
+            animator.autoMoveCount = player.getGameInfo().getAMC();
+            LifeHeartsView lifeView = LudoPlayWithFriendsActivity.getLifeViewForPlayer(this.activity.lifeViews, animator);
             if (lifeView != null) {
               // Available lives are the total minus getAMC(). With 3 in total and AMC 1, two
               // remain.
@@ -112,14 +111,14 @@ public final class PlayerDataListener implements ja.t_2 {
 
       // Outside an active multiplayer game, all players are handled and profile statuses are
       // refreshed, but no winner dialog is scheduled.
-      if (!current.isMultiplayerActive()) {
+      if (!this.activity.isMultiplayerActive()) {
         for (int animatorIndex = 0; animatorIndex < animators.length; ++animatorIndex) {
           LudoKeyAnimator animator = animators[animatorIndex];
           Iterator<OnlinePlayer> iterator = players.iterator();
 
           while (iterator.hasNext()) {
             player = iterator.next();
-            if (animator.tagPrefix.equals(player.getPlayerId())) {
+            if (animator.playerId.equals(player.getPlayerId())) {
               LudoKey[] keys = animator.keys;
               if (previousStates[animatorIndex] != player.getGameInfo().getGs()) {
                 if (player.getGameInfo().getGs() != 6) {
@@ -140,9 +139,9 @@ public final class PlayerDataListener implements ja.t_2 {
                 }
               }
 
-              animator.frameRate = player.getGameInfo().getGs();
-              animator.stepCount = player.getGameInfo().getAMC();
-              LifeHeartsView lifeView = LudoPlayWithFriendsActivity.getLifeViewForPlayer(current.lifeViews, animator);
+              animator.gameStatus = player.getGameInfo().getGs();
+              animator.autoMoveCount = player.getGameInfo().getAMC();
+              LifeHeartsView lifeView = LudoPlayWithFriendsActivity.getLifeViewForPlayer(this.activity.lifeViews, animator);
               if (lifeView != null) {
                 lifeView.setAvailbleLifes(lifeView.getTotlaLife() - player.getGameInfo().getAMC());
               }
@@ -154,7 +153,7 @@ public final class PlayerDataListener implements ja.t_2 {
         for (int index = 0; index < players.size(); ++index) {
           player = players.get(index);
           // profileImages is indexed like players and must be at least as long.
-          profileImage = current.profileImages[index];
+          profileImage = this.activity.profileImages[index];
           if (profileImage != null) {
             profileImage.setPlayerStatus(player.getGameInfo().getGs());
           }
@@ -164,19 +163,19 @@ public final class PlayerDataListener implements ja.t_2 {
       if (statusChanged) {
         for (int index = 0; index < players.size(); ++index) {
           player = players.get(index);
-          profileImage = current.profileImages[index];
+          profileImage = this.activity.profileImages[index];
           if (profileImage != null) {
             profileImage.setPlayerStatus(player.getGameInfo().getGs());
           }
         }
 
         // java.util.Timer runs the winner task on its own thread after 500 ms.
-        WinnerDialogTask winnerTask = new WinnerDialogTask(current, changedPlayer, newStatus);
+        WinnerDialogTask winnerTask = new WinnerDialogTask(this.activity, changedPlayer, newStatus);
         (new Timer()).schedule(winnerTask, 500L);
-        current.boardView.invalidate();
+        this.activity.boardView.invalidate();
       }
 
-      current.boardView.invalidate();
+      this.activity.boardView.invalidate();
     }
 
     this.activity.debugLog = new StringBuilder().append(this.activity.debugLog)

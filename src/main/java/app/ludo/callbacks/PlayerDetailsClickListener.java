@@ -48,7 +48,7 @@ public final class PlayerDetailsClickListener implements View.OnClickListener {
         }
         // The country is trimmed before lookup, so a null country throws here.
         NamedValue country = LudoUtils.findByNameOrCode(player.getCountry().trim());
-        ((ImageView) dialog.findViewById(R.id.countryFlagIV)).setImageResource(country.order);
+        ((ImageView) dialog.findViewById(R.id.countryFlagIV)).setImageResource(country.flagResId);
         // Only a country other than the first entry of GameResources.countries hides the label and
         // shows its name.
         if (!country.code.equals(GameResources.countries[0].code)) {

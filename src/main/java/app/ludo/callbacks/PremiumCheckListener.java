@@ -13,17 +13,8 @@ public final class PremiumCheckListener implements OnCompleteListener {
 
   @Override
   public final void onComplete(Task task) {
-    LudoMainActivity mainActivity = this.activity;
-    int screenWidth = LudoMainActivity.screenWidth;
-    boolean signedIn;
-    // signedIn is true only when task.isSuccessful() holds and the result's field a is true.
-    if (task.isSuccessful() && ((q6.a_2) task.getResult()).a) {
-      signedIn = true;
-    } else {
-      signedIn = false;
-    }
-
-    mainActivity.signedInToGames = signedIn;
+    // Signed in only when task.isSuccessful() holds and the result's field a is true.
+    this.activity.signedInToGames = task.isSuccessful() && ((q6.a_2) task.getResult()).a;
     // Scores and achievements are sent only when signed in and a current player exists.
     if (this.activity.signedInToGames && LudoMainActivity.currentPlayer != null) {
       this.activity.submitLeaderboardScore();

@@ -2,7 +2,6 @@ package app.ludo.callbacks;
 
 import com.android.billingclient.api.Purchase;
 
-import java.util.ArrayList;
 
 import f2.f_2;
 import f2.h_2;
@@ -17,7 +16,7 @@ public final class PurchaseConsumeListener implements h_2 {
     public final void a(f_2 result) {
         // With any other value nothing is restored, and the purchase's products stay locked.
         if (result.a == 0) {
-            for (String product : (ArrayList<String>) this.purchase.a()) {
+            for (String product : this.purchase.a()) {
                 this.manager.restorePurchase(product);
             }
         }

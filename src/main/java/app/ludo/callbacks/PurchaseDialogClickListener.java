@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.android.billingclient.api.Purchase;
 
-import java.util.ArrayList;
 
 /**
  * Dialog button handler that restarts a purchase for every product listed in the stored purchase.
@@ -15,13 +14,13 @@ public final class PurchaseDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        for (String str : (ArrayList<String>) this.purchase.a()) {
+        for (String product : this.purchase.a()) {
             // Only "remove_all_ads" goes through the offer-based flow. Every other product uses
             // the plain buy flow.
-            if (str.equals("remove_all_ads")) {
-                this.manager.buyProductWithOffer(str);
+            if (product.equals("remove_all_ads")) {
+                this.manager.buyProductWithOffer(product);
             } else {
-                this.manager.buyProduct(str);
+                this.manager.buyProduct(product);
             }
         }
     }

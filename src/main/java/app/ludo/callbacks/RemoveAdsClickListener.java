@@ -17,7 +17,7 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.clickTracker.playClick(activity);
+        activity.soundManager.playClick(activity);
         activity.buyProduct("remove_ads");
     }
 }

@@ -46,10 +46,10 @@ public final class RulesCloseListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The detail container is hidden and emptied, so the next open starts with no leftover views.
     // 8 is View.GONE and 0 is View.VISIBLE.
-    this.detailContainer.setVisibility(8);
+    this.detailContainer.setVisibility(View.GONE);
     this.detailContainer.removeAllViews();
-    this.detailView.setVisibility(8);
-    this.listLayout.setVisibility(0);
+    this.detailView.setVisibility(View.GONE);
+    this.listLayout.setVisibility(View.VISIBLE);
     // Every rule image is set back to its default drawable whatever was shown before, and the list
     // scrolls back to the top.
     this.ruleImage1.setImageResource(R.drawable.rule_1);

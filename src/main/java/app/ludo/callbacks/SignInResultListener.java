@@ -31,10 +31,9 @@ public final class SignInResultListener implements OnCompleteListener<Object> {
                     "Authentication failed. " + task.getException(),
                     Toast.LENGTH_SHORT
             ).show();
-            LudoMainActivity owner = this.activity;
             // The current auth user is passed with false so the screen leaves the signing-in
             // state.
-            owner.updateSignInState(owner.firebaseAuth.f, false);
+            this.activity.updateSignInState(this.activity.firebaseAuth.f, false);
         }
     }
 }

@@ -15,9 +15,8 @@ public final class SpinWinInterstitialLoader extends b_2 {
     public final SpinWinActivity activity;
 
     @Override
-    public final void g(Object obj) {
-        a_2 rewardedAd = (a_2) obj;
-        this.activity.rewardedAd = rewardedAd;
+    public final void g(Object ad) {
+        this.activity.rewardedAd = (a_2) ad;
         Log.d("Ads", "Ad was loaded.");
     }
 

@@ -56,9 +56,9 @@ public final class SupportFormSubmitListener implements View.OnClickListener {
         target = this.activity;
         text = "Please fill the form completely";
       }
-      toast = Toast.makeText(target, text, 1);
+      toast = Toast.makeText(target, text, Toast.LENGTH_LONG);
     } else {
-      toast = Toast.makeText(this.activity, R.string.internet_connection_failed, 1);
+      toast = Toast.makeText(this.activity, R.string.internet_connection_failed, Toast.LENGTH_LONG);
     }
     toast.show();
   }

@@ -11,14 +11,14 @@ public abstract class TurnManager {
         currentPlayer = players[0];
     }
 
-    public abstract void moveToNextPlayer(String tagPrefix);
+    public abstract void moveToNextPlayer(String playerId);
 
     /**
-     * Returns the first match, or null if there is none; every player needs a non-null tagPrefix.
+     * Returns the first match, or null if there is none; every player needs a non-null playerId.
      */
-    public final LudoKeyAnimator findPlayer(String tagPrefix) {
+    public final LudoKeyAnimator findPlayer(String playerId) {
         for (LudoKeyAnimator ludoKeyAnimator : players) {
-            if (ludoKeyAnimator.tagPrefix.equals(tagPrefix)) {
+            if (ludoKeyAnimator.playerId.equals(playerId)) {
                 return ludoKeyAnimator;
             }
         }
@@ -26,11 +26,11 @@ public abstract class TurnManager {
     }
 
     /**
-     * An unknown tagPrefix leaves currentPlayer unchanged.
+     * An unknown playerId leaves currentPlayer unchanged.
      */
-    public final void setCurrentPlayer(String tagPrefix) {
+    public final void setCurrentPlayer(String playerId) {
         for(LudoKeyAnimator ludoKeyAnimator: players){
-            if(ludoKeyAnimator.tagPrefix.equals(tagPrefix)){
+            if(ludoKeyAnimator.playerId.equals(playerId)){
                 currentPlayer = ludoKeyAnimator;
                 break;
             }
@@ -38,22 +38,22 @@ public abstract class TurnManager {
     }
 
     /**
-     * The next player after tagPrefix, in seat order, who is still playing (frameRate 6 and not
-     * every key home); tagPrefix itself when nobody else is.
+     * The next player after playerId, in seat order, who is still playing (gameStatus 6 and not
+     * every key home); playerId itself when nobody else is.
      */
-    public final String nextPlayingPlayer(String tagPrefix) {
+    public final String nextPlayingPlayer(String playerId) {
         int from = 0;
         for (int i = 0; i < players.length; i++) {
-            if (players[i].tagPrefix.equals(tagPrefix)) {
+            if (players[i].playerId.equals(playerId)) {
                 from = i;
             }
         }
         for (int step = 1; step < players.length; step++) {
             LudoKeyAnimator next = players[(from + step) % players.length];
-            if (next.frameRate == 6 && !next.allKeysHome()) {
-                return next.tagPrefix;
+            if (next.gameStatus == 6 && !next.allKeysHome()) {
+                return next.playerId;
             }
         }
-        return tagPrefix;
+        return playerId;
     }
 }

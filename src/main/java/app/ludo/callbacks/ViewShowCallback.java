@@ -1,5 +1,7 @@
 package app.ludo.callbacks;
 
+import android.view.View;
+
 import b5.c_2;
 import b5.h_2;
 
@@ -12,7 +14,7 @@ public final class ViewShowCallback extends c_2 {
     @Override
     public final void e() {
         // 0 is View.VISIBLE. requestLayout follows so the newly shown view is measured.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.view.requestLayout();
     }
 

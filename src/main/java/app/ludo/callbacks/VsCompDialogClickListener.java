@@ -19,7 +19,7 @@ public final class VsCompDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The click is tracked first; clearing oneTokenDialog drops the reference to the dismissed
         // dialog.
-        activity.clickTracker.playClick(activity);
+        activity.soundManager.playClick(activity);
         dialog.dismiss();
         activity.oneTokenDialog = null;
     }

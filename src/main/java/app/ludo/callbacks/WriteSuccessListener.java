@@ -15,6 +15,6 @@ public final class WriteSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        Log.d("LudoTagOnSuccess", "leftWrittenSuccess " + owner.tagPrefix);
+        Log.d("LudoTagOnSuccess", "leftWrittenSuccess " + owner.playerId);
     }
 }

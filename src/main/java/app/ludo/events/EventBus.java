@@ -57,7 +57,7 @@ public final class EventBus {
             return;
         }
         lastRoll = roll.index;
-        player.position = roll.index;
+        player.rolledNumber = roll.index;
         int ready = 0;
         for (LudoKey key : player.keys) {
             int steps = stepsFor(key, roll.index);
@@ -72,7 +72,7 @@ public final class EventBus {
         } else {
             player.setAnimating(false);
             if (roll.index != 6) {
-                game.moveToNextPlayer(player.tagPrefix);
+                game.moveToNextPlayer(player.playerId);
             }
         }
     }
@@ -116,7 +116,7 @@ public final class EventBus {
             finishes &= key == moved || key.isReachedHome();
         }
         if (lastRoll != 6 || finishes) {
-            game.moveToNextPlayer(player.tagPrefix);
+            game.moveToNextPlayer(player.playerId);
         }
     }
 

@@ -23,9 +23,8 @@ public final class GlideImageLogger implements RequestListener<Drawable> {
 
 	@Override
 	public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-		Drawable drawable = (Drawable) resource;
-		if (drawable instanceof BitmapDrawable) {
-			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+		if (resource instanceof BitmapDrawable) {
+			Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
 			// Example: a 100 x 50 ARGB_8888 bitmap logs 20,000 bytes.
 			Log.d("GlideApp", String.format("Ready %s bitmap %,d bytes, size: %d x %d", this.imageKey, bitmap.getByteCount(), bitmap.getWidth(), bitmap.getHeight()));
 		}

@@ -81,7 +81,7 @@ public final class LudoUtils {
 	}
 
 	/**
-	 * Case-insensitive search of the first 203 entries by code or description. No match returns
+	 * Case-insensitive search of the countries by two- or three-letter code. No match returns
 	 * the first entry, never null. A null key throws NullPointerException.
 	 */
 	public static NamedValue findByNameOrCode(final String key) {
@@ -89,9 +89,9 @@ public final class LudoUtils {
 		int i = 0;
 
 		while (true) {
-			if (i < 203) {
+			if (i < countries.length) {
 				NamedValue c = countries[i];
-				if (!key.equalsIgnoreCase(c.code) && !key.equalsIgnoreCase(c.description)) {
+				if (!key.equalsIgnoreCase(c.code) && !key.equalsIgnoreCase(c.alpha3Code)) {
 					++i;
 					continue;
 				}
@@ -121,10 +121,10 @@ public final class LudoUtils {
 	 * Starts at 1 and adds one for each other animator with all keys home. Any total above 4 falls
 	 * back to 1; for example, five matches give 6, which returns 1.
 	 */
-	public static int countActivePlayers(final LudoKeyAnimator[] keyAnimators, final String tagPrefixToExclude) {
+	public static int countActivePlayers(final LudoKeyAnimator[] keyAnimators, final String playerIdToExclude) {
 		int count = 1;
 		for (final LudoKeyAnimator animator : keyAnimators) {
-			if (!animator.tagPrefix.equals(tagPrefixToExclude) && animator.allKeysHome()) {
+			if (!animator.playerId.equals(playerIdToExclude) && animator.allKeysHome()) {
 				++count;
 			}
 		}
@@ -177,26 +177,26 @@ public final class LudoUtils {
 			String url;
 			if (appOnly) {
 				url = "market://details?id=" + LudoMainActivity.class.getPackage().getName();
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-				intent.addFlags(268959744);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				activity.startActivity(intent);
 			} else {
 				url = "market://search?q=pub:Example+Studio";
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-				intent.addFlags(268959744);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				activity.startActivity(intent);
 			}
 		} catch (Exception e) {
 			String url;
 			if (appOnly) {
 				url = "https://play.google.com/store/apps/details?id=" + LudoMainActivity.class.getPackage().getName();
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-				intent.addFlags(268959744);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				activity.startActivity(intent);
 			} else {
 				url = "http://play.google.com/store/search?q=pub:Example+Studio";
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-				intent.addFlags(268959744);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				activity.startActivity(intent);
 			}
 		}
@@ -253,7 +253,7 @@ public final class LudoUtils {
 	 * Keeps friends with status 1 in their original order. An empty input gives an empty array.
 	 */
 	public static MyFriends[] filterAcceptedFriends(MyFriends[] myFriends) {
-		Vector<MyFriends> tempFriends = new Vector();
+		Vector<MyFriends> tempFriends = new Vector<>();
 		for (MyFriends myFriend : myFriends) {
 			if (myFriend.getFriendshipStatus() == 1) {
 				tempFriends.add(myFriend);
@@ -261,7 +261,7 @@ public final class LudoUtils {
 		}
 		MyFriends[] friends = new MyFriends[tempFriends.size()];
 		for (int i = 0; i < tempFriends.size(); i++) {
-			friends[i] = (MyFriends) tempFriends.get(i);
+			friends[i] = tempFriends.get(i);
 		}
 		return friends;
 	}

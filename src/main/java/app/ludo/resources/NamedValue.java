@@ -1,19 +1,19 @@
 package app.ludo.resources;
 
 /**
- * A named entry with a code and description; toString yields only the name.
+ * A country: its name, two- and three-letter codes and flag; toString yields only the name.
  */
 public final class NamedValue {
 	public String code;
-	public String description;
+	public String alpha3Code;
 	public String name;
-	public int order;
+	public int flagResId;
 
-	public NamedValue(final String name, final String code, final String description, final int order) {
+	public NamedValue(final String name, final String code, final String alpha3Code, final int flagResId) {
 		this.name = name;
 		this.code = code;
-		this.description = description;
-		this.order = order;
+		this.alpha3Code = alpha3Code;
+		this.flagResId = flagResId;
 	}
 
 	@Override

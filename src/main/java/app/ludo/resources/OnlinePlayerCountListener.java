@@ -32,7 +32,7 @@ public final class OnlinePlayerCountListener implements s_2.a_2 {
             return s_2.a(mutableData);
         }
         // Example: 12 with amount 1 stores 13.
-        mutableData.a(Long.valueOf(total.longValue() + ((long) this.amount)));
+        mutableData.a(Long.valueOf(total.longValue() + this.amount));
         return s_2.a(mutableData);
     }
 
@@ -42,30 +42,12 @@ public final class OnlinePlayerCountListener implements s_2.a_2 {
         // The flag is stored only when the transaction committed. A failed transaction leaves the
         // preference unchanged.
         if (committed) {
-            Boolean bool;
-            // The key is chosen once. Both branches below store the same value, true only for a
-            // positive amount, under that key.
+            // The key is chosen once; the value is true only for a positive amount.
             String key = "KEY_COUNT_ONLINE_PLAY";
             if (this.withFriends) {
                 key = "KEY_COUNT_ONLINE_WITH_FRIENDS";
             }
-            if (withFriends) {
-                Context context = this.context;
-                if (this.amount > 0) {
-                    bool = Boolean.valueOf(true);
-                } else {
-                    bool = Boolean.valueOf(false);
-                }
-                PrefsHelper.put(context, bool, key);
-                return;
-            }
-            Context context = this.context;
-            if (this.amount > 0) {
-                bool = Boolean.valueOf(true);
-            } else {
-                bool = Boolean.valueOf(false);
-            }
-            PrefsHelper.put(context, bool, key);
+            PrefsHelper.put(this.context, this.amount > 0, key);
         }
     }
 }

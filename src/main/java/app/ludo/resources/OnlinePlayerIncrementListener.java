@@ -28,7 +28,7 @@ public final class OnlinePlayerIncrementListener implements s_2.a_2 {
             return s_2.a(mutableData);
         }
         // Example: a stored 41 with amount -1 becomes 40. amount is widened to long before adding.
-        mutableData.a(Long.valueOf(total.longValue() + ((long) this.amount)));
+        mutableData.a(Long.valueOf(total.longValue() + this.amount));
         return s_2.a(mutableData);
     }
 
@@ -38,14 +38,7 @@ public final class OnlinePlayerIncrementListener implements s_2.a_2 {
         // KEY_COUNT_OFFLINE is written only on commit: true for a positive amount, false
         // otherwise.
         if (committed) {
-            Boolean bool;
-            Context context = this.context;
-            if (this.amount > 0) {
-                bool = Boolean.valueOf(true);
-            } else {
-                bool = Boolean.valueOf(false);
-            }
-            PrefsHelper.put(context, bool, "KEY_COUNT_OFFLINE");
+            PrefsHelper.put(this.context, this.amount > 0, "KEY_COUNT_OFFLINE");
         }
     }
 }

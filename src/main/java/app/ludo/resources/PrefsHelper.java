@@ -18,7 +18,7 @@ public final class PrefsHelper {
 	 * flags are on, language is "en", country is "US", numbers are 0 and the guest name is empty.
 	 */
 	public static Object get(final Context context, final String key) {
-		preferences = context.getSharedPreferences("SharedPreferenceKeyHair", 0);
+		preferences = context.getSharedPreferences("SharedPreferenceKeyHair", Context.MODE_PRIVATE);
 		if (key.equalsIgnoreCase("REWARD_UNLOCK_TIME")) {
 			return preferences.getLong("REWARD_UNLOCK_TIME", 0);
 		}
@@ -95,7 +95,7 @@ public final class PrefsHelper {
 	 * nothing, yet commit still runs. commit writes synchronously and blocks the calling thread.
 	 */
 	public static void put(final Context context, final Object value, final String key) {
-		SharedPreferences.Editor editor = (preferences = context.getSharedPreferences("SharedPreferenceKeyHair", 0)).edit();
+		SharedPreferences.Editor editor = (preferences = context.getSharedPreferences("SharedPreferenceKeyHair", Context.MODE_PRIVATE)).edit();
 		if (key.equalsIgnoreCase("REWARD_UNLOCK_TIME")) {
 			editor.putLong(key, (long) value);
 		} else if (key.equalsIgnoreCase("EXIT_AD_COUNT")) {

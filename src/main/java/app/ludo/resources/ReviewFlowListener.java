@@ -24,13 +24,11 @@ public final class ReviewFlowListener implements h9.a_2 {
 
     @Override
     public final void a(o task) {
-        e9.e_2 manager = this.reviewManager;
-        Activity currentActivity = this.activity;
         try {
             // Only a successful task carries a ReviewInfo. A failed task is skipped without error.
             if (task.b()) {
                 ReviewInfo reviewInfo = (ReviewInfo) task.a();
-                o flow = manager.a(currentActivity, reviewInfo);
+                o flow = this.reviewManager.a(this.activity, reviewInfo);
                 da.c_2 listener = new da.c_2();
                 n_2 executor = h9.e_2.a;
                 flow.b.a(new h9.f_2(executor, listener));

@@ -17,8 +17,7 @@ public final class CoinXAnimatorListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(final ValueAnimator animation) {
         // Column 0 of the coin row holds x; index must stay below positions.length.
-        final float movedPercentage = (Float) animation.getAnimatedValue();
-        this.owner.positions[index][0] = movedPercentage;
+        this.owner.positions[index][0] = (Float) animation.getAnimatedValue();
         this.owner.postInvalidateOnAnimation();
     }
 }

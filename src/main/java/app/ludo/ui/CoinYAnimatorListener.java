@@ -17,8 +17,7 @@ public final class CoinYAnimatorListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(final ValueAnimator animation) {
         // Column 1 of the coin row holds y; index must stay below positions.length.
-        final float movedPercentage = (Float) animation.getAnimatedValue();
-        this.owner.positions[index][1] = movedPercentage;
+        this.owner.positions[index][1] = (Float) animation.getAnimatedValue();
         this.owner.postInvalidateOnAnimation();
     }
 }

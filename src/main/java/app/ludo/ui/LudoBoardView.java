@@ -59,7 +59,7 @@ public class LudoBoardView extends View {
      * Does nothing here; subclasses override it. keyIndex is the piece's index in the current
      * player's keys array.
      */
-    public void onPieceSelected(int keyIndex, int logicalPosition, int PlayerColorIndex) {
+    public void onPieceSelected(int keyIndex, int pathPosition, int diceNumber) {
         // Called when the current player taps a selectable piece
     }
 
@@ -350,8 +350,8 @@ public class LudoBoardView extends View {
                     break;
             }
 
-            if (currentPlayer.description != null) {
-                NamedValue namedValue = LudoUtils.findByNameOrCode(currentPlayer.description);
+            if (currentPlayer.country != null) {
+                NamedValue namedValue = LudoUtils.findByNameOrCode(currentPlayer.country);
                 // With a 72 px cell the flag is 64.8 x about 43 px and the padding is about 4.5
                 // px. The flag ends 0.43 flag widths right of the text start, and the text is
                 // moved right by 0.57 flag widths, which leaves a 0.14 width gap.
@@ -361,12 +361,12 @@ public class LudoBoardView extends View {
 
                 buddyFlagX += -flagLeftPadding;
                 buddyFlagX += cellWidth * 0.9f / 2.0f;
-                // The cache is keyed by tagPrefix, not by description, so the first flag decoded
-                // for a prefix is kept even if the description changes later.
-                Bitmap imageReturn = flagBitmapCache.get(currentPlayer.tagPrefix);
+                // The cache is keyed by playerId, not by country, so the first flag decoded
+                // for a player is kept even if the country changes later.
+                Bitmap imageReturn = flagBitmapCache.get(currentPlayer.playerId);
                 if (imageReturn == null) {
-                    imageReturn = BitmapFactory.decodeResource(getResources(), namedValue.order);
-                    flagBitmapCache.put(currentPlayer.tagPrefix, imageReturn);
+                    imageReturn = BitmapFactory.decodeResource(getResources(), namedValue.flagResId);
+                    flagBitmapCache.put(currentPlayer.playerId, imageReturn);
                 } else {
                     Log.d("flagBit", "imageReturn from Hash");
                 }
@@ -490,16 +490,16 @@ public class LudoBoardView extends View {
                     textPositionY = cellHeight * 10.6f;
                     break;
             }
-            int frameRate = currentPlayer.frameRate;
+            int gameStatus = currentPlayer.gameStatus;
 
             Bitmap boardSideImage = null;
             // The second-place board is shown only with more than 2 players, and the third-place
             // board only with more than 3, so the last remaining player never gets a board.
-            if (frameRate == 1) {
+            if (gameStatus == 1) {
                 boardSideImage = winnerBoard1;
-            } else if (frameRate == 2 && players.length > 2) {
+            } else if (gameStatus == 2 && players.length > 2) {
                 boardSideImage = winnerBoard2;
-            } else if (frameRate == 3 && players.length > 3) {
+            } else if (gameStatus == 3 && players.length > 3) {
                 boardSideImage = winnerBoard3;
             }
 
@@ -588,11 +588,11 @@ public class LudoBoardView extends View {
                     if (!key.isOpen() && key.isReadyToSelection()
                             && Math.abs(key.getHomePositionX() - stepX) < 1
                             && Math.abs(key.getHomePositionY() - stepY) < 1) {
-                        onPieceSelected(i, key.getCurrentPathPostion(), currentPlayer.position);
+                        onPieceSelected(i, key.getCurrentPathPostion(), currentPlayer.rolledNumber);
                         return true;
                     } else if (key.isReadyToSelection() && key.getPostionX() == stepX
                             && key.getPostionY() == stepY) {
-                        onPieceSelected(i, key.getCurrentPathPostion(), currentPlayer.position);
+                        onPieceSelected(i, key.getCurrentPathPostion(), currentPlayer.rolledNumber);
                         return true;
 
                     }

@@ -20,9 +20,7 @@ public final class ProfileImageSelectionBitmapCallback implements RequestListene
     }
 
     @Override
-    public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        // The object must be a Bitmap, or the cast throws ClassCastException.
-        Bitmap bitmap = (Bitmap) o;
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         view.squareBitmap = bitmap;
         view.postInvalidateOnAnimation();
         return false;

@@ -19,8 +19,7 @@ public final class ProfileImageSelectionRoundCallback implements RequestListener
     public final ProfileImageSelectionView view;
 
     @Override
-    public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) o;
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         view.bitmap = bitmap;
         // The drawable is built only after the bitmap is assigned, because it is created from
         // view.bitmap.

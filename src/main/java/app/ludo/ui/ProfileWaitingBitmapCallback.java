@@ -19,8 +19,7 @@ public final class ProfileWaitingBitmapCallback implements RequestListener<Bitma
     public final ProfileWaitingPlayerView view;
 
     @Override
-    public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) o;
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         view.bitmap = bitmap;
         view.waitingDrawable = RoundedBitmapDrawableFactory.create(view.getResources(), view.bitmap);
         view.waitingDrawable.setFilterBitmap(true);

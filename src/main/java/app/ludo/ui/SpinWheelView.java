@@ -18,7 +18,7 @@ import java.util.Timer;
 
 public abstract class SpinWheelView extends View
 {
-	public float unitScale = 1;
+	public float arrowStep = 1;
 	public Bitmap backBitmap; //背板图
 	public Bitmap wheelBitmap; //轮盘图
 	public Bitmap buttonBitmap; //按钮图
@@ -128,7 +128,7 @@ public abstract class SpinWheelView extends View
 					
 					//随机选出结果索引
 					Random random = new Random();
-					// The range is 0 to 11, one value per entry in segmentWeights.
+					// The range is 0 to 11, one value per entry in segmentCoins.
 					int resultIndex = random.nextInt(12);
 					// This offset keeps adding up across spins, the same way rotation does,
 					// because each spin starts from where the last one stopped.
@@ -249,8 +249,8 @@ public abstract class SpinWheelView extends View
 	public final void onLayout(boolean changed, int left, int top, int right, int bottom) 
 	{
 		super.onLayout(changed, left, top, right, bottom);
-		// unitScale is 0.5% of the view width, for example 5 for a 1000 px wide view.
-		unitScale = 0.005f * this.getWidth();
+		// arrowStep is 0.5% of the view width, for example 5 for a 1000 px wide view.
+		arrowStep = 0.005f * this.getWidth();
 		
 	}
 
@@ -284,7 +284,7 @@ public abstract class SpinWheelView extends View
 	public abstract void onSpinStarted();
 	
 	//每一面中的硬币数量
-	public int[] segmentWeights = new int[] 
+	public int[] segmentCoins = new int[] 
 	{
 		500,
 		100,

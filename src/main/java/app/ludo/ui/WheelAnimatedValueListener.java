@@ -13,7 +13,6 @@ public final class WheelAnimatedValueListener implements ValueAnimator.AnimatorU
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, or the cast fails. This listener only stores the
         // rotation and does not request a redraw itself.
-        float value = (Float) animation.getAnimatedValue();
-        this.wheel.rotation = value;
+        this.wheel.rotation = (Float) animation.getAnimatedValue();
     }
 }

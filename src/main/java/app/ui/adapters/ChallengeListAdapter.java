@@ -33,15 +33,15 @@ public abstract class ChallengeListAdapter extends ArrayAdapter {
 
     /**
      * Starts one public-info lookup per room. friendInfos begins all null, and each callback fills
-     * its own index in whatever order replies arrive. A null rooms2 throws here.
+     * its own index in whatever order replies arrive. A null rooms throws here.
      */
-    public ChallengeListAdapter(Context context, RoomToJoin[] rooms2, long offset) {
+    public ChallengeListAdapter(Context context, RoomToJoin[] rooms, long offset) {
         super(context, 0);
-        this.rooms = rooms2;
+        this.rooms = rooms;
         this.serverTimeOffset = offset;
-        this.friendInfos = new FriendPublicInfo[rooms2.length];
-        for (int i = 0; i < rooms2.length; i++) {
-            ja.k_2.a().c("Friendship").h(rooms2[i].getUserId()).h("UserPublicInfo").b(new FriendInfoResultCallback(this, i));
+        this.friendInfos = new FriendPublicInfo[rooms.length];
+        for (int i = 0; i < rooms.length; i++) {
+            ja.k_2.a().c("Friendship").h(rooms[i].getUserId()).h("UserPublicInfo").b(new FriendInfoResultCallback(this, i));
         }
     }
 

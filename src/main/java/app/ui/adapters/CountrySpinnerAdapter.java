@@ -61,7 +61,7 @@ public abstract class CountrySpinnerAdapter extends BaseAdapter{
         country.setTextColor(Color.WHITE);
         ImageView flag = convertView.findViewById(R.id.countryFlagIV);
         // order is passed as a drawable resource id for the flag.
-        flag.setImageResource(countries[position].order);
+        flag.setImageResource(countries[position].flagResId);
 
         return convertView;
     }
@@ -78,7 +78,7 @@ public abstract class CountrySpinnerAdapter extends BaseAdapter{
         country.setText(countries[position].name);
         country.setTextColor(Color.BLACK);
         ImageView flag = convertView.findViewById(R.id.countryFlagIV);
-        flag.setImageResource(countries[position].order);
+        flag.setImageResource(countries[position].flagResId);
 
         return convertView;
     }

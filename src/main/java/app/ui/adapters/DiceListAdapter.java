@@ -30,9 +30,9 @@ public abstract class DiceListAdapter extends ArrayAdapter {
         return this.diceImageIds.length;
     }
 
-    public DiceListAdapter(Context context2, int[] ids) {
-        super(context2, 0);
-        this.context = context2;
+    public DiceListAdapter(Context context, int[] ids) {
+        super(context, 0);
+        this.context = context;
         this.diceImageIds = ids;
         ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
     }

@@ -32,26 +32,25 @@ public abstract class FriendListAdapter extends ArrayAdapter {
         return friends.length;
     }
 
-    public FriendListAdapter(Context context, MyFriends[] friends2) {
+    public FriendListAdapter(Context context, MyFriends[] friends) {
         super(context, 0);
-        this.friends = friends2;
+        this.friends = friends;
         // friendInfos starts all null. Each FriendInfoLoadCallback fills its own index and
         // refreshes the list when its reply arrives.
-        this.friendInfos = new FriendPublicInfo[friends2.length];
-        for (int i = 0; i < friends2.length; i++) {
-            ja.k_2.a().c("Friendship").h(friends2[i].getUserId()).h("UserPublicInfo").b(new FriendInfoLoadCallback(this, i));
+        this.friendInfos = new FriendPublicInfo[friends.length];
+        for (int i = 0; i < friends.length; i++) {
+            ja.k_2.a().c("Friendship").h(friends[i].getUserId()).h("UserPublicInfo").b(new FriendInfoLoadCallback(this, i));
         }
     }
 
     @Override
     public final View getView(int i, View convertView, ViewGroup viewGroup) {
-        TextView status;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.getContext()).inflate(R.layout.inflated_layout_for_friend_list, null);
         }
         ProfileImageView profileImageView = (ProfileImageView) convertView.findViewById(R.id.profileImageView);
         TextView textView = (TextView) convertView.findViewById(R.id.friendName);
-        TextView status3 = (TextView) convertView.findViewById(R.id.friendStatus);
+        TextView status = (TextView) convertView.findViewById(R.id.friendStatus);
         LinearLayout upperLayout = (LinearLayout) convertView.findViewById(R.id.mainUperLayout);
         LinearLayout removeLayout = (LinearLayout) convertView.findViewById(R.id.removeConfirmHolder);
         ImageView deleteFriend = (ImageView) convertView.findViewById(R.id.deleteFriend);
@@ -72,10 +71,8 @@ public abstract class FriendListAdapter extends ArrayAdapter {
             // Status codes: 1 shows "Invite", 2 "Accept", 3 "pending" and 4 "Blocked". Any other
             // value shows "Pending" with a capital P.
             if (this.friends[i].getFriendshipStatus() == 3) {
-                status = status3;
                 status.setText("pending");
             } else {
-                status = status3;
                 status.setText(this.friends[i].getFriendshipStatus() == 1 ? "Invite" : this.friends[i].getFriendshipStatus() == 2 ? "Accept" : this.friends[i].getFriendshipStatus() == 4 ? "Blocked" : "Pending");
             }
             ((LinearLayout) status.getParent()).setOnClickListener(new FriendStatusClickListener(this, i, status));

@@ -23,9 +23,9 @@ public abstract class IssueSpinnerAdapter extends BaseAdapter {
     /**
      * The activity is kept only as the Context for inflating rows.
      */
-    public IssueSpinnerAdapter(LudoMainActivity context2, String[] issues2) {
-        this.context = context2;
-        this.issues = issues2;
+    public IssueSpinnerAdapter(LudoMainActivity context, String[] issues) {
+        this.context = context;
+        this.issues = issues;
     }
 
     @Override
@@ -41,32 +41,32 @@ public abstract class IssueSpinnerAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // Item ids are positions, so they change whenever issues is reordered.
-        return (long) i;
+        return i;
     }
 
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup viewGroup) {
-        View linearLayout = convertView;
-        if (linearLayout == null) {
-            linearLayout = LayoutInflater.from(this.context).inflate(R.layout.inflated_layout_for_issue_spinner, null, false);
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(this.context).inflate(R.layout.inflated_layout_for_issue_spinner, null, false);
         }
-        TextView issueName = (TextView) linearLayout.findViewById(R.id.issueName);
+        TextView issueName = (TextView) view.findViewById(R.id.issueName);
         issueName.setText(this.issues[position]);
         issueName.setTextColor(Color.BLACK);
-        return linearLayout;
+        return view;
 
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // Inflating with no parent means the layout root's own layout params are not applied.
-        View linearLayout = convertView;
+        View view = convertView;
         if (convertView == null) {
-            linearLayout = LayoutInflater.from(this.context).inflate(R.layout.inflated_layout_for_issue_spinner, (ViewGroup) null, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.inflated_layout_for_issue_spinner, null, false);
         }
-        TextView issueName = (TextView) linearLayout.findViewById(R.id.issueName);
+        TextView issueName = (TextView) view.findViewById(R.id.issueName);
         issueName.setText(this.issues[position]);
         issueName.setTextColor(Color.WHITE);
-        return linearLayout;
+        return view;
     }
 }

@@ -11,9 +11,9 @@ public final class ShowRemoveConfirmClickListener implements View.OnClickListene
     public final LinearLayout infoLayout;
     public final LinearLayout confirmLayout;
 
-    public ShowRemoveConfirmClickListener(LinearLayout sublayout, LinearLayout publayout) {
-        this.infoLayout = sublayout;
-        this.confirmLayout = publayout;
+    public ShowRemoveConfirmClickListener(LinearLayout infoLayout, LinearLayout confirmLayout) {
+        this.infoLayout = infoLayout;
+        this.confirmLayout = confirmLayout;
     }
 
     @Override

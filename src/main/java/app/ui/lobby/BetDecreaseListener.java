@@ -14,7 +14,7 @@ public final class BetDecreaseListener implements View.OnClickListener {
         this.amountLabel = amountLabel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.soundManager.playClick(this.activity);
         long betAmount = this.activity.betView.getBetAmount();

@@ -27,7 +27,7 @@ public final class JoinRoomListener implements OnSuccessListener {
             // A missing node or a non-positive amount is treated as an unknown room code. The
             // exists() check runs first, so the cast never sees an absent node.
             if (!dataSnapshot.a() || (Long) dataSnapshot.a.t.getValue() <= 0L) {
-                Toast.makeText(this.activity, "This Room does not exist. Please check the room code.", 1).show();
+                Toast.makeText(this.activity, "This Room does not exist. Please check the room code.", Toast.LENGTH_LONG).show();
                 return;
             }
             long betAmount = (Long) dataSnapshot.a.t.getValue();

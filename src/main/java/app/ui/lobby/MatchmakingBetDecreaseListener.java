@@ -14,9 +14,9 @@ public final class MatchmakingBetDecreaseListener implements View.OnClickListene
         this.amountLabel = amountLabel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        this.activity.analyticsHelper.playClick(this.activity);
+        this.activity.soundManager.playClick(this.activity);
         long betAmount = this.activity.betView.getBetAmount();
         // Same rule as the room screen: the bet steps down by 1000 only while above 1000.
         if (betAmount > 1000L) {

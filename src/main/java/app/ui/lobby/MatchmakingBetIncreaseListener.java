@@ -14,9 +14,9 @@ public final class MatchmakingBetIncreaseListener implements View.OnClickListene
         this.amountLabel = amountLabel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        this.activity.analyticsHelper.playClick(this.activity);
+        this.activity.soundManager.playClick(this.activity);
         long betAmount = this.activity.betView.getBetAmount();
         // Same rule as the room screen: the bet steps up by 1000 only while below 20000.
         if (betAmount < 20000L) {

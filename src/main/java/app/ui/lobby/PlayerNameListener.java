@@ -1,5 +1,6 @@
 package app.ui.lobby;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zendalin.ludopunch.R;
@@ -22,7 +23,7 @@ public final class PlayerNameListener implements OnSuccessListener {
             if (playerNameToStartGame != null) {
                 // Visibility 0 is View.VISIBLE. When the stored name is null, the holder is left
                 // as it was.
-                this.activity.findViewById(R.id.playerNameToStartGameHolder).setVisibility(0);
+                this.activity.findViewById(R.id.playerNameToStartGameHolder).setVisibility(View.VISIBLE);
                 ((TextView) this.activity.findViewById(R.id.playerNameToStartGame)).setText(playerNameToStartGame + " will start the game.");
             }
         }

@@ -14,7 +14,7 @@ public final class ShowFriendListListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         if (this.activity.friendsMap != null) {
             this.activity.showFriendList(null);

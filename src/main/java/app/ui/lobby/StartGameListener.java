@@ -32,16 +32,16 @@ public final class StartGameListener implements ja.t_2 {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             // Blue maps to 4, green to 2 and yellow to 3. Any other checked button, or none (-1),
             // keeps 1.
-            int seleectedColor = 1;
+            int selectedColor = 1;
             switch (((RadioGroup) this.activity.findViewById(R.id.radioGroup)).getCheckedRadioButtonId()) {
                 case R.id.radioBtnBlue:
-                    seleectedColor = 4;
+                    selectedColor = 4;
                     break;
                 case R.id.radioBtnGreen:
-                    seleectedColor = 2;
+                    selectedColor = 2;
                     break;
                 case R.id.radioBtnYellow:
-                    seleectedColor = 3;
+                    selectedColor = 3;
                     break;
             }
             ja.b_2 children = dataSnapshot.b();
@@ -57,7 +57,7 @@ public final class StartGameListener implements ja.t_2 {
                     intent.putExtra("KeyTimeOffset", this.activity.timeOffset);
                     intent.putExtra("onlineGameRoomName", this.roomName);
                     intent.putExtra("onlineGameRoomBetAmount", this.betAmount);
-                    intent.putExtra("KeyColor", seleectedColor);
+                    intent.putExtra("KeyColor", selectedColor);
                     intent.putExtra("onlinePlayWithFriends", true);
                     intent.putExtra("DatabaseUrl", androidx.activity.j_2.e(this.roomName));
                     // The player list is sorted before it is packed, so every client receives it

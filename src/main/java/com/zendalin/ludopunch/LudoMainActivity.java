@@ -1731,7 +1731,7 @@ public class LudoMainActivity extends BillingActivity {
         if (currentPlayer != null) {
             for (int i = 0; i < 203; i++) {
                 if (GameResources.countries[i].code.equalsIgnoreCase(currentPlayer.getCountry().trim()) ||
-                        GameResources.countries[i].description.equalsIgnoreCase(currentPlayer.getCountry().trim())) {
+                        GameResources.countries[i].alpha3Code.equalsIgnoreCase(currentPlayer.getCountry().trim())) {
                     countrySpinner.setSelection(i);
                     break;
                 }
@@ -1847,7 +1847,7 @@ public class LudoMainActivity extends BillingActivity {
 
         final NamedValue country = LudoUtils.findByNameOrCode(currentPlayer.getCountry().trim());
         final ImageView countryFlagIV = (ImageView) profileDialog.findViewById(R.id.countryFlagIV);
-        countryFlagIV.setImageResource(country.order);
+        countryFlagIV.setImageResource(country.flagResId);
         final TextView countryTextView = (TextView) profileDialog.findViewById(R.id.country);
         countryTextView.setText(country.name);
         nameEdit.setText((String) PrefsHelper.get(this, "KEY_GUEST_NAME"));
@@ -1933,7 +1933,7 @@ public class LudoMainActivity extends BillingActivity {
                         refreshProfileViews();
                         saveFriendPublicInfo(user, currentPlayer);
                     }
-                    countryFlagIV.setImageResource(selectedCountry.order);
+                    countryFlagIV.setImageResource(selectedCountry.flagResId);
                     countryTextView.setText(selectedCountry.name);
                     TextView tvName = (TextView) profileDialog.findViewById(R.id.profileName);
                     tvName.setText(name);

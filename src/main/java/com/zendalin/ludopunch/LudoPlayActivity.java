@@ -149,14 +149,14 @@ public class LudoPlayActivity extends Activity
 
 	/**
 	 * With null, only the turn display for the current player is refreshed. With a player whose
-	 * keys are all home, that player's place is recorded in frameRate first. The winner dialog
-	 * reads frameRate as place 1–5.
+	 * keys are all home, that player's place is recorded in gameStatus first. The winner dialog
+	 * reads gameStatus as place 1–5.
 	 */
 	public final void updateTurn(LudoKeyAnimator player) {
 		if ((player != null) && (player.allKeysHome())) {
-			int number = LudoUtils.countActivePlayers(this.game.players, player.tagPrefix);
-			player.frameRate = number;
-			String tag = player.tagPrefix;
+			int number = LudoUtils.countActivePlayers(this.game.players, player.playerId);
+			player.gameStatus = number;
+			String tag = player.playerId;
 			if (tag.equals("1"))
 				this.profileImages[0].setPlayerStatus(number);
 			else if (tag.equals("2"))
@@ -171,14 +171,14 @@ public class LudoPlayActivity extends Activity
 			// place and the match ends.
 			int winnerCount = 0;
 			for (LudoKeyAnimator p0 : this.game.players) {
-				if (p0.frameRate == 6) {
+				if (p0.gameStatus == 6) {
 					winnerCount++;
 				}
 			}
 			if (winnerCount == 1) {
 				for (LudoKeyAnimator p0 : this.game.players) {
-					if (p0.frameRate == 6) {
-						p0.frameRate = LudoUtils.countActivePlayers(this.game.players, p0.tagPrefix);
+					if (p0.gameStatus == 6) {
+						p0.gameStatus = LudoUtils.countActivePlayers(this.game.players, p0.playerId);
 						break;
 					}
 				}
@@ -186,7 +186,7 @@ public class LudoPlayActivity extends Activity
 
 			// Ends the match when the local seat finishes outside pass-and-play, or when only one
 			// player held 6. No turn is handed on after the dialog.
-			if (((player.tagPrefix == this.game.players[0].tagPrefix) && (!this.passAndPlay)) || (winnerCount == 1)) {
+			if (((player.playerId == this.game.players[0].playerId) && (!this.passAndPlay)) || (winnerCount == 1)) {
 				showWinnerDialog();
 				return;
 			}
@@ -200,7 +200,7 @@ public class LudoPlayActivity extends Activity
 		this.arrow.setVisibility(View.GONE);
 		DiceView currentDice = null;
 		// A tag outside "1"–"4" leaves currentDice null.
-		String curentPlayerId = this.game.currentPlayer.tagPrefix;
+		String curentPlayerId = this.game.currentPlayer.playerId;
 		if (curentPlayerId.equals("1")) {
 			currentDice = this.dice[0];
 			currentDice.setDiceEnable(true);
@@ -264,7 +264,7 @@ public class LudoPlayActivity extends Activity
 	}
 
 	/**
-	 * Builds one row per player from its place in frameRate. Places 1–4 fill fixed rows and their
+	 * Builds one row per player from its place in gameStatus. Places 1–4 fill fixed rows and their
 	 * bottom spacers. Place 5 gets a new row appended to the container, and any other value is
 	 * left out.
 	 */
@@ -281,7 +281,7 @@ public class LudoPlayActivity extends Activity
 		LudoKeyAnimator[] playerLists = this.game.players;
 		for (int i = 0; i < playerLists.length; i++) {
 			LudoKeyAnimator p = playerLists[i];
-			int order = p.frameRate;
+			int order = p.gameStatus;
 			View offSpace = null;
 			LinearLayout detailsLayoutHolder = null;
 			// The "you win" header appears only when seat 0, the local user, took first place.
@@ -344,15 +344,15 @@ public class LudoPlayActivity extends Activity
 			detailsLayoutHolder.addView(text);
 
 			ImageView image = new ImageView(this);
-			if (p.frameRate == 1)
+			if (p.gameStatus == 1)
 				image.setImageResource(R.drawable.win_first);
-			else if (p.frameRate == 2)
+			else if (p.gameStatus == 2)
 				image.setImageResource(R.drawable.win_second);
-			else if (p.frameRate == 3)
+			else if (p.gameStatus == 3)
 				image.setImageResource(R.drawable.win_third);
-			else if (p.frameRate == 4)
+			else if (p.gameStatus == 4)
 				image.setImageResource(R.drawable.win_fourth);
-			else if (p.frameRate == 5)
+			else if (p.gameStatus == 5)
 				image.setImageResource(R.drawable.win_left);
 			detailsLayoutHolder.addView(image);
 		}
@@ -496,7 +496,7 @@ public class LudoPlayActivity extends Activity
 		this.board = new LudoBoardView(this, rotationAngle) {
 			@Override
 			public final void onPieceSelected(int pieceIdx, int pieceX, int pieceY) {
-				PieceMoveEvent event = new PieceMoveEvent(pieceIdx, pieceY, LudoPlayActivity.this.game.currentPlayer.tagPrefix);
+				PieceMoveEvent event = new PieceMoveEvent(pieceIdx, pieceY, LudoPlayActivity.this.game.currentPlayer.playerId);
 				EventBus.getInstance().post(event);
 			}
 		};
@@ -713,7 +713,7 @@ public class LudoPlayActivity extends Activity
 						}
 						LudoPlayActivity.this.consecutiveSixes = 0;
 					}
-					GameEvent gameEvent = new LabeledIndex(LudoPlayActivity.this.game.currentPlayer.tagPrefix, number);
+					GameEvent gameEvent = new LabeledIndex(LudoPlayActivity.this.game.currentPlayer.playerId, number);
 					EventBus.getInstance().post(gameEvent);
 					// Result faces use images 6–11, after the five spin frames. For example, a
 					// roll of 4 shows image 9.

@@ -96,7 +96,7 @@ public final class LudoPlayWithFriendsActivity$AutoMoveTimer extends CountDownTi
         }
 
         final OnlineMove mMove = new OnlineMove(activity.gameState.currentPlayer.name
-                , activity.gameState.currentPlayer.tagPrefix
+                , activity.gameState.currentPlayer.playerId
                 , 5
                 , System.currentTimeMillis() + activity.timeOffset);
         final int generatedNumber;

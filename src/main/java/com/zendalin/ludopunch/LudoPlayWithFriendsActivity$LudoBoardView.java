@@ -25,7 +25,7 @@ public final class LudoPlayWithFriendsActivity$LudoBoardView extends LudoBoardVi
     @Override
     public final void onPieceSelected(int i, int kcpp, int genNum) {
         Log.d("on key selected", "on key selected " + i + " " + kcpp + " " + genNum);
-        if (activity.gameState.currentPlayer.tagPrefix.equals(activity.localPlayerId)) {
+        if (activity.gameState.currentPlayer.playerId.equals(activity.localPlayerId)) {
             if (LudoUtils.countReadyKeys(activity.gameState.currentPlayer.keys)
                     == 1) {
                 return;
@@ -38,7 +38,7 @@ public final class LudoPlayWithFriendsActivity$LudoBoardView extends LudoBoardVi
             LudoKeyAnimator ludoKeyAnimator = activity.gameState.currentPlayer;
 
             OnlineMove keySelectedMove = new OnlineMove(ludoKeyAnimator.name
-                    , ludoKeyAnimator.tagPrefix
+                    , ludoKeyAnimator.playerId
                     , 3
                     , activity.timeOffset + System.currentTimeMillis());
             keySelectedMove.setSelectedKeyCurrentPathPosition(kcpp);

@@ -150,7 +150,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     public static final int ZERO = 0;
     public CountDownTimer autoPlayTimer;
     public String roomName;
-    public SoundManager adHelper;
+    public SoundManager soundManager;
     /** Whether R.id.internetLostLayout is showing. */
     public boolean internetLostShown;
     public String databaseUrl;
@@ -171,8 +171,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         setContentView(R.layout.activity_ludo_play_with_friends);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        adHelper = SoundManager.getInstance();
-        adHelper.loadSounds(this);
+        soundManager = SoundManager.getInstance();
+        soundManager.loadSounds(this);
         initBilling();
         if (!PrefsHelper.isAdsRemoved(this)) {
             b5.f_2.a_2 builder_iv = new b5.f_2.a_2();
@@ -332,7 +332,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         // Rotate the list until the local player comes first
         do {
             LudoKeyAnimator localPlayer = unsortedPlayers.get(0);
-            if (localPlayer != null && localPlayer.tagPrefix.equals(localPlayerId)) {
+            if (localPlayer != null && localPlayer.playerId.equals(localPlayerId)) {
                 break;
             } else {
                 unsortedPlayers.remove(0);
@@ -510,7 +510,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     }
 
     public void back(View v) {
-        adHelper.playClick(this);
+        soundManager.playClick(this);
         onBackPressed();
     }
 
@@ -616,7 +616,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             Log.d("moveComplete", ludoKeyAnimator.name);
             if (!ludoKeyAnimator.animating) {
                 cancelTimers();
-                String playerWon = gameState.currentPlayer.tagPrefix;
+                String playerWon = gameState.currentPlayer.playerId;
                 scheduleNextTurn(700, 1200);
             } else {
                 final LabeledIndex ev = (LabeledIndex) event;
@@ -633,7 +633,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                                 public void run() {
                                     int keyIndex = b5.t_2.m(gameState.players, player, pathIndex);
                                     if (keyIndex >= 0) {
-                                        PieceMoveEvent boardEvent = new PieceMoveEvent(keyIndex, pathIndex, player.tagPrefix);
+                                        PieceMoveEvent boardEvent = new PieceMoveEvent(keyIndex, pathIndex, player.playerId);
                                         EventBus.getInstance().post(boardEvent);
                                     }
                                 }
@@ -763,7 +763,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         LudoKeyAnimator[] players = gameState.players;
         for (int i = 0; i < players.length; i++) {
             LudoKeyAnimator ludoKeyAnimator = players[i];
-            int gameState = ludoKeyAnimator.frameRate;
+            int gameState = ludoKeyAnimator.gameStatus;
             if (gameState == 6) {
                 playerCount++;
             }
@@ -851,7 +851,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         for (LudoKeyAnimator ludoKeyAnimator : players) {
             LudoKey[] keys = ludoKeyAnimator.keys;
             OnlineKeyInfo keyInfo = new OnlineKeyInfo();
-            if (ludoKeyAnimator.frameRate == 5) {
+            if (ludoKeyAnimator.gameStatus == 5) {
                 keyInfo.setAllKeysValues(-1, -1, -1, -1);
             } else {
                 keyInfo.setAllKeysValues(keys[0].getCurrentPathPostion()
@@ -859,7 +859,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                         , keys[2].getCurrentPathPostion()
                         , keys[3].getCurrentPathPostion());
             }
-            playersKeyInfo.put(ludoKeyAnimator.tagPrefix, keyInfo);
+            playersKeyInfo.put(ludoKeyAnimator.playerId, keyInfo);
         }
     }
 
@@ -893,13 +893,13 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
         for (LudoKeyAnimator ludoKeyAnimator : ludoKeyAnimators) {
             for (OnlinePlayer onlineUser : players) {
-                if (!ludoKeyAnimator.tagPrefix.equals(onlineUser.getPlayerId())) {
+                if (!ludoKeyAnimator.playerId.equals(onlineUser.getPlayerId())) {
                     continue;
                 }
                 LudoKey[] keys = ludoKeyAnimator.keys;
-                ludoKeyAnimator.frameRate
+                ludoKeyAnimator.gameStatus
                         = onlineUser.getGameInfo().getGs();
-                ludoKeyAnimator.stepCount
+                ludoKeyAnimator.autoMoveCount
                         = onlineUser.getGameInfo().getAMC();
 
                 OnlineKeyInfo keyInfo = lastMove.getOnlinePlayersKeyInfo()
@@ -921,7 +921,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                     } else {
                         boardPosition = keyInfo.getKp4();
                     }
-                    if (ludoKeyAnimator.frameRate == 5) {
+                    if (ludoKeyAnimator.gameStatus == 5) {
                         key.setReadyToSelection(false);
                         ludoKeyAnimator.setAnimating(false);
                         boardPosition = -1;
@@ -979,7 +979,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
         Log.d("check123", "autoMovework " + canRoll + " " + newGeneratedNumber);
         long moveDelay = 100L;
-        LabeledIndex labeledIndex = new LabeledIndex(activity.gameState.currentPlayer.tagPrefix, newGeneratedNumber);
+        LabeledIndex labeledIndex = new LabeledIndex(activity.gameState.currentPlayer.playerId, newGeneratedNumber);
         if (canRoll) {
             moveDelay = 800L;
         }
@@ -1000,7 +1000,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         int i = 0;
         while (i < players.length) {
             LudoKeyAnimator player = players[i];
-            if (player.tagPrefix.equals(fromPlayer)) {
+            if (player.playerId.equals(fromPlayer)) {
                 if (player.colorIndex == 1) {
                     dice = diceViews[0];
                 } else if (player.colorIndex == 2) {
@@ -1057,13 +1057,13 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         activity.cancelTimers();
         int activePlayers = countActivePlayers(activity.players);
         for (LudoKeyAnimator ludoKeyAnimator : activity.gameState.players) {
-            if (ludoKeyAnimator.tagPrefix.equals(activity.localPlayerId)) {
-                if (ludoKeyAnimator.frameRate == 6) {
+            if (ludoKeyAnimator.playerId.equals(activity.localPlayerId)) {
+                if (ludoKeyAnimator.gameStatus == 6) {
                     OnlinePlayerGameInfo gameInfo = new OnlinePlayerGameInfo();
-                    gameInfo.setAMC(ludoKeyAnimator.stepCount);
+                    gameInfo.setAMC(ludoKeyAnimator.autoMoveCount);
                     gameInfo.setGs(5);
                     activity.playersRef
-                            .h(ludoKeyAnimator.tagPrefix)
+                            .h(ludoKeyAnimator.playerId)
                             .h("gameInfo")
                             .k(gameInfo)
                             .addOnSuccessListener(new WriteSuccessListener(ludoKeyAnimator))
@@ -1144,8 +1144,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         int amcount = 0;
 
         for (final OnlinePlayer player : players) {
-            if (player.getPlayerId().equals(playerLeft.tagPrefix)) {
-                amcount = playerLeft.stepCount;
+            if (player.getPlayerId().equals(playerLeft.playerId)) {
+                amcount = playerLeft.autoMoveCount;
                 if (lastMove.getMoveType() == 5) {
                     if (++amcount == 4 && lastMove.getGeneratedNumber() == 6) {
                         amcount--;
@@ -1157,11 +1157,11 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
         if (playerLeft.allKeysHome()) {
             playerWon = countActivePlayers(players) == 2;
-            int resultStatus = LudoUtils.countActivePlayers(gameState.players, playerLeft.tagPrefix);
+            int resultStatus = LudoUtils.countActivePlayers(gameState.players, playerLeft.playerId);
             gameInfo.setGs(resultStatus);
         } else {
             if (amcount < 4) {
-                gameInfo.setGs(playerLeft.frameRate);
+                gameInfo.setGs(playerLeft.gameStatus);
                 playerWon = false;
             } else {
                 gameInfo.setGs(5);
@@ -1175,14 +1175,14 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         Log.d("LudoTag", "checkingForOtherPlayerWinStatusPlayerWin");
 
         playersRef
-                .h(playerLeft.tagPrefix)
+                .h(playerLeft.playerId)
                 .h("gameInfo")
                 .k(gameInfo)
                 .addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public final void onSuccess(Object result) {
                         if (playerWon) {
-                            notifyPlayersLeft(playerLeft.tagPrefix);
+                            notifyPlayersLeft(playerLeft.playerId);
                             Log.d("LudoTag", "checkingForOtherPlayerWinStatusPlayerWinSuccess");
                         }
                     }
@@ -1249,7 +1249,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                     key.setIsAnimating(false);
                     key.setResetToStart(false);
                     key.setDefaultValuesForStartPosition();
-                    String player = gameState.currentPlayer.tagPrefix;
+                    String player = gameState.currentPlayer.playerId;
                     scheduleNextTurn(400, 2500);
                 }
             }
@@ -1270,7 +1270,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
         if (onlineMove) {
             OnlineMove ludoMove = new OnlineMove(gameState.currentPlayer.name
-                    , gameState.currentPlayer.tagPrefix
+                    , gameState.currentPlayer.playerId
                     , 2
                     , (System.currentTimeMillis() + timeOffset));
             ludoMove.setGeneratedNumber(newGeneratedNumber);
@@ -1310,7 +1310,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
         diceView.rollTimer = new DiceRollTimer(diceView, newGeneratedNumber);
         diceView.rollTimer.start();
-        adHelper.playDiceRoll(this);
+        soundManager.playDiceRoll(this);
         appendEventLog("rollDice " + onlineMove);
     }
 
@@ -1347,8 +1347,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 findViewById(R.id.forPlayerOne).setVisibility(View.VISIBLE);
 
                 LifeHeartsView lifeTextView = lifeViews[0];
-                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.stepCount);
-                if (playerId.equals(ludoKeyAnimator.tagPrefix)) {
+                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.autoMoveCount);
+                if (playerId.equals(ludoKeyAnimator.playerId)) {
                     diceToBeActive = diceViews[0];
                     diceToBeActive.setDiceEnable(true);
                 }
@@ -1356,8 +1356,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 findViewById(R.id.forPlayerTwo).setVisibility(View.VISIBLE);
 
                 LifeHeartsView lifeTextView = lifeViews[1];
-                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.stepCount);
-                if (playerId.equals(ludoKeyAnimator.tagPrefix)) {
+                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.autoMoveCount);
+                if (playerId.equals(ludoKeyAnimator.playerId)) {
                     diceToBeActive = diceViews[1];
                     diceToBeActive.setDiceEnable(true);
                 }
@@ -1365,8 +1365,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 findViewById(R.id.forPlayerThree).setVisibility(View.VISIBLE);
 
                 LifeHeartsView lifeTextView = lifeViews[2];
-                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.stepCount);
-                if (playerId.equals(ludoKeyAnimator.tagPrefix)) {
+                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.autoMoveCount);
+                if (playerId.equals(ludoKeyAnimator.playerId)) {
                     diceToBeActive = diceViews[2];
                     diceToBeActive.setDiceEnable(true);
                 }
@@ -1374,8 +1374,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 findViewById(R.id.forPlayerFour).setVisibility(View.VISIBLE);
 
                 LifeHeartsView lifeTextView = lifeViews[3];
-                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.stepCount);
-                if (playerId.equals(ludoKeyAnimator.tagPrefix)) {
+                lifeTextView.setAvailbleLifes(lifeTextView.getTotlaLife() - ludoKeyAnimator.autoMoveCount);
+                if (playerId.equals(ludoKeyAnimator.playerId)) {
                     diceToBeActive = diceViews[3];
                     diceToBeActive.setDiceEnable(true);
                 }
@@ -1416,7 +1416,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             return;
         }
 
-        if (gameState.currentPlayer.frameRate != 6) {
+        if (gameState.currentPlayer.gameStatus != 6) {
             return;
         }
         Log.d("move Dice ", "Move Dice ");
@@ -1474,7 +1474,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             @Override
             public void onAnimationStart(Animator animation) {
                 key.setIsAnimating(true);
-                adHelper.playKeyMove(LudoPlayWithFriendsActivity.this);
+                soundManager.playKeyMove(LudoPlayWithFriendsActivity.this);
             }
 
             @Override
@@ -1522,7 +1522,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                         }
                     }
 
-                    if (gameState.currentPlayer.tagPrefix.equals(localPlayerId)) {
+                    if (gameState.currentPlayer.playerId.equals(localPlayerId)) {
 
                         LudoMainActivity.currentPlayer.getPlayerStats().setKeysCaptured(LudoMainActivity.currentPlayer.getPlayerStats().getKeysCaptured() + killedTotalKeys);
                         LudoUtils.saveOnlinePlayerStats(LudoMainActivity.currentPlayer);
@@ -1535,16 +1535,16 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                         writePlayerGameInfo(ludoKeyAnimator, lastMove);
                     }
                     if (!hasKilledAnyKey) {
-                        String playerId = gameState.currentPlayer.tagPrefix;
+                        String playerId = gameState.currentPlayer.playerId;
                         scheduleNextTurn(400, 1400);
 
                         if (LudoUtils.isFixedPosition(key.getPostionX(), key.getPostionY())) {
-                            adHelper.playSafeArea(LudoPlayWithFriendsActivity.this);
+                            soundManager.playSafeArea(LudoPlayWithFriendsActivity.this);
                         } else if (key.getCurrentPathPostion() == 56) {
-                            adHelper.playHomeWin(LudoPlayWithFriendsActivity.this);
+                            soundManager.playHomeWin(LudoPlayWithFriendsActivity.this);
                         }
                     } else {
-                        adHelper.playCapture(LudoPlayWithFriendsActivity.this);
+                        soundManager.playCapture(LudoPlayWithFriendsActivity.this);
                     }
                 }
             }
@@ -1560,8 +1560,8 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
     public final void startAutoMoveTimer(int elapsedTime) {
         cancelTimers();
-        if (gameState.currentPlayer.frameRate != 6 || isMultiplayerActive() == false) {
-            Log.d("Ludo123", gameState.currentPlayer.frameRate + " retuning not playing " + isMultiplayerActive());
+        if (gameState.currentPlayer.gameStatus != 6 || isMultiplayerActive() == false) {
+            Log.d("Ludo123", gameState.currentPlayer.gameStatus + " retuning not playing " + isMultiplayerActive());
             return;
         }
         Log.d("time", new Date().getTime() / 1000 + "    " + lastMove.getTimestampCreatedLong() / 1000);
@@ -1628,9 +1628,9 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
     public static void sendChatMessage(LudoPlayWithFriendsActivity activity, String message, int image_id) {
 
         for (LudoKeyAnimator ludoKeyAnimator : activity.gameState.players) {
-            if (ludoKeyAnimator.tagPrefix.equals(activity.localPlayerId)) {
+            if (ludoKeyAnimator.playerId.equals(activity.localPlayerId)) {
                 ChatMsg chatMsg = new ChatMsg(ludoKeyAnimator.name
-                        , ludoKeyAnimator.tagPrefix
+                        , ludoKeyAnimator.playerId
                         , message
                         , image_id);
                 Log.d("chattest", "set Value");

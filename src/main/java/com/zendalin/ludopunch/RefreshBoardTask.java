@@ -34,10 +34,10 @@ public final class RefreshBoardTask extends TimerTask {
                 while (it.hasNext()) {
                     LudoKeyAnimator next = it.next();
                     for (OnlinePlayer onlinePlayer : arrayList) {
-                        if (next.tagPrefix.equals(onlinePlayer.getPlayerId()) && onlinePlayer.getGameInfo().getGs() == 5) {
+                        if (next.playerId.equals(onlinePlayer.getPlayerId()) && onlinePlayer.getGameInfo().getGs() == 5) {
                             for (LudoKey ludoKey : next.keys) {
-                                // Keys are reset only on animators whose frameRate is 5.
-                                if (next.frameRate == 5) {
+                                // Keys are reset only on animators whose gameStatus is 5.
+                                if (next.gameStatus == 5) {
                                     ludoKey.setReadyToSelection(false);
                                     next.setAnimating(false);
                                     ludoKey.setDefaultValuesForStartPosition();
@@ -56,7 +56,7 @@ public final class RefreshBoardTask extends TimerTask {
                     }
                 }
                 ludoPlayWithFriendsActivity.boardView.postInvalidate();
-                ludoPlayWithFriendsActivity.giveDiceToPlayer(ludoPlayWithFriendsActivity.gameState.currentPlayer.tagPrefix);
+                ludoPlayWithFriendsActivity.giveDiceToPlayer(ludoPlayWithFriendsActivity.gameState.currentPlayer.playerId);
                 // Every key is deselected and animation stopped before the dice's timer restarts,
                 // so no earlier selection carries into the new turn.
                 Iterator<LudoKeyAnimator> it2 = java.util.Arrays.asList(ludoPlayWithFriendsActivity.gameState.players).iterator();

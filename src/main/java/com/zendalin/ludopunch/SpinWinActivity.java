@@ -48,7 +48,7 @@ public class SpinWinActivity extends BillingActivity {
     public CountDownTimer lockCountDown;
     public l5.a_2 interstitialAd;
     public s5.a_2 rewardedAd;
-    public SoundManager clickFeedback;
+    public SoundManager soundManager;
     public BgMusicService musicService;
     public boolean musicBound = false;
     public boolean playPendingMusic; // flag if music should start when service connects
@@ -107,8 +107,8 @@ public class SpinWinActivity extends BillingActivity {
         s5.a_2.b(this, "YOUR_REWARDED_AD_UNIT_ID",
                 adRequest, new SpinWinInterstitialLoader(this));
 
-        clickFeedback = SoundManager.getInstance();
-        clickFeedback.loadSounds(this);
+        soundManager = SoundManager.getInstance();
+        soundManager.loadSounds(this);
 
         coinText = findViewById(R.id.coinTextView);
         coinText.setText("" + LudoMainActivity.currentPlayer.getPlayerStats().getCoins());
@@ -160,7 +160,7 @@ public class SpinWinActivity extends BillingActivity {
 
             @Override
             public void onSpinStarted() {
-                clickFeedback.playClick(SpinWinActivity.this);
+                soundManager.playClick(SpinWinActivity.this);
             }
         };
 
@@ -239,7 +239,7 @@ public class SpinWinActivity extends BillingActivity {
     }
 
     public void back(View view) {
-        clickFeedback.playClick(this);
+        soundManager.playClick(this);
         onBackPressed();
     }
 
@@ -343,7 +343,7 @@ public class SpinWinActivity extends BillingActivity {
 
     @Override
     public void openPurchaseDetailsDialog(View view) {
-        clickFeedback.playClick(SpinWinActivity.this);
+        soundManager.playClick(SpinWinActivity.this);
         if (LudoMainActivity.currentPlayer == null) {
             Toast.makeText(this, R.string.internet_connection_failed, Toast.LENGTH_LONG).show();
             return;
@@ -352,7 +352,7 @@ public class SpinWinActivity extends BillingActivity {
     }
 
     public void removeAds(View view) {
-        clickFeedback.playClick(SpinWinActivity.this);
+        soundManager.playClick(SpinWinActivity.this);
         buyProduct("remove_ads");
     }
 }

@@ -62,7 +62,7 @@ public class VsCompActivity extends BillingActivity {
      */
     public ArrayList<Boolean> botEnabledFlags = new ArrayList<>();
     public s5.a_2 interstitialAd;
-    public SoundManager clickTracker;
+    public SoundManager soundManager;
     public CheckBox[] botCheckBoxes = new CheckBox[4];
     public CheckBox oneTokenCheckBox;
     public BgMusicService bgMusicService;
@@ -102,8 +102,8 @@ public class VsCompActivity extends BillingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vs_comp);
 
-        clickTracker = SoundManager.getInstance();
-        clickTracker.loadSounds(this);
+        soundManager = SoundManager.getInstance();
+        soundManager.loadSounds(this);
 
         // With ads removed, no banner or full-screen ad is requested, and interstitialAd stays
         // null.
@@ -150,7 +150,7 @@ public class VsCompActivity extends BillingActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        clickTracker.playClick(VsCompActivity.this);
+                        soundManager.playClick(VsCompActivity.this);
                         View playerThreeHolder = findViewById(R.id.playerThreeNameBotHolder);
                         playerThreeHolder.setVisibility(View.GONE);
 
@@ -170,7 +170,7 @@ public class VsCompActivity extends BillingActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        clickTracker.playClick(VsCompActivity.this);
+                        soundManager.playClick(VsCompActivity.this);
                         ImageView imageViewDice = findViewById(R.id.keyColorImageTwo);
                         imageViewDice.setImageResource(R.drawable.green1);
 
@@ -188,7 +188,7 @@ public class VsCompActivity extends BillingActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        clickTracker.playClick(VsCompActivity.this);
+                        soundManager.playClick(VsCompActivity.this);
                         ImageView imageViewDice = findViewById(R.id.keyColorImageTwo);
                         imageViewDice.setImageResource(R.drawable.green1);
 
@@ -232,7 +232,7 @@ public class VsCompActivity extends BillingActivity {
         oneTokenCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                clickTracker.playClick(VsCompActivity.this);
+                soundManager.playClick(VsCompActivity.this);
                 if (isChecked && !PrefsHelper.isAdsRemoved(VsCompActivity.this)) {
                     oneTokenCheckBox.setChecked(false);
 
@@ -270,7 +270,7 @@ public class VsCompActivity extends BillingActivity {
     }
 
     public void back(View view) {
-        clickTracker.playClick(VsCompActivity.this);
+        soundManager.playClick(VsCompActivity.this);
         onBackPressed();
     }
 
@@ -488,7 +488,7 @@ public class VsCompActivity extends BillingActivity {
     //buttons
 
     public void startLudoVsCompGame(View view) {
-        clickTracker.playClick(VsCompActivity.this);
+        soundManager.playClick(VsCompActivity.this);
 
         boolean oneTokenOut = oneTokenCheckBox.isChecked();
 
@@ -496,7 +496,7 @@ public class VsCompActivity extends BillingActivity {
         // still sound, and oneTokenOut is read before the guard.
         if (startingGame) return;
         startingGame = true;
-        clickTracker.playClick(this);
+        soundManager.playClick(this);
 
         RadioGroup RadioGroup = findViewById(R.id.radioGroup);
         int selectedColorId = RadioGroup.getCheckedRadioButtonId();

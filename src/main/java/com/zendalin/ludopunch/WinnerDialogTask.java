@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 /**
  * Timer task that builds and shows the end-of-game dialog. rank is the place given to the player
- * whose id matches the animator's tagPrefix; every other player uses the gs value stored in its
+ * whose id matches the animator's playerId; every other player uses the gs value stored in its
  * game info.
  */
 public final class WinnerDialogTask extends TimerTask {
@@ -89,7 +89,7 @@ public final class WinnerDialogTask extends TimerTask {
                     OnlinePlayer onlinePlayer2 = ludoPlayWithFriendsActivity.players.get(i5);
                     int gs = onlinePlayer2.getGameInfo().getGs();
                     // For the animator's own player the passed rank replaces the stored gs.
-                    if (onlinePlayer2.getPlayerId().equals(ludoKeyAnimator.tagPrefix)) {
+                    if (onlinePlayer2.getPlayerId().equals(ludoKeyAnimator.playerId)) {
                         if (i == 1) {
                             ((ImageView) dialog.findViewById(R.id.winnerDialogDHeader)).setImageResource(R.drawable.win_popup_you_win);
                             // The 2L makes the payout long arithmetic. A first place credits twice
@@ -165,7 +165,7 @@ public final class WinnerDialogTask extends TimerTask {
                     // The medal follows the same rule as the row choice, so the rank overrides gs
                     // for the animator's player.
                     int gs2 = onlinePlayer2.getGameInfo().getGs();
-                    if (onlinePlayer2.getPlayerId().equals(ludoKeyAnimator.tagPrefix)) {
+                    if (onlinePlayer2.getPlayerId().equals(ludoKeyAnimator.playerId)) {
                         gs2 = i;
                     }
                     ImageView imageView2 = new ImageView(ludoPlayWithFriendsActivity);

@@ -188,7 +188,7 @@ public class OnlineTest extends AppTest {
     assertEquals(6, roll.getGeneratedNumber());
 
     app.ludo.callbacks.LudoKeyAnimator annKeys = game.gameState.currentPlayer;
-    game.boardView.onPieceSelected(2, annKeys.keys[2].getCurrentPathPostion(), annKeys.position);
+    game.boardView.onPieceSelected(2, annKeys.keys[2].getCurrentPathPostion(), annKeys.rolledNumber);
     run(3000);
     OnlineMove pick = lastMove(game);
     assertEquals(3, pick.getMoveType());

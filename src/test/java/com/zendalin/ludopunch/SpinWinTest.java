@@ -55,7 +55,7 @@ public class SpinWinTest extends AppTest {
   public void aSpinAddsItsSegmentsCoinsAndLocksTheWheelForFourHours() throws Exception {
     SpinWinActivity screen = open();
     spin(screen.spinWheel);
-    long won = screen.spinWheel.segmentWeights[screen.spinWheel.spinOffset % 12];
+    long won = screen.spinWheel.segmentCoins[screen.spinWheel.spinOffset % 12];
     assertEquals(1000 + won, coins());
     assertEquals(1000 + won, (long) ja.k_2.a().c("Players").h("ann").h("playerStats").h("coins").d().getResult().c(Long.class));
     assertEquals(String.valueOf(1000 + won), screen.coinText.getText().toString());

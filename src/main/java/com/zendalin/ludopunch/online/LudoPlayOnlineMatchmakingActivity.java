@@ -56,7 +56,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
     public boolean ready;
     public RoomNameListener roomListener;
     public HashMap<String, MyFriends> friends;
-    public SoundManager analyticsHelper;
+    public SoundManager soundManager;
     public boolean resumed;
     public BgMusicService musicService;
     public boolean serviceBound = false;
@@ -108,8 +108,8 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
         initBillingClient();
 
-        analyticsHelper = SoundManager.getInstance();
-        analyticsHelper.loadSounds(this);
+        soundManager = SoundManager.getInstance();
+        soundManager.loadSounds(this);
 
         Intent intent = getIntent();
         friends = (HashMap<String, MyFriends>) intent.getSerializableExtra("friendsList");
@@ -185,7 +185,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
     public void startOnlineLudoGame(final View view) {
         if (searchStarted) return;
 
-        analyticsHelper.playClick(this);
+        soundManager.playClick(this);
         if (betView.getBetAmount() / 2 > LudoMainActivity.currentPlayer.getPlayerStats().getCoins()) {
             Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -277,7 +277,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
 
     public void back(View v) {
-        analyticsHelper.playClick(this);
+        soundManager.playClick(this);
         onBackPressed();
     }
 
@@ -391,7 +391,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
     @Override
     public void openPurchaseDetailsDialog(View v) {
-        analyticsHelper.playClick(this);
+        soundManager.playClick(this);
         if (LudoMainActivity.currentPlayer == null) {
             Toast.makeText(this, R.string.internet_connection_failed, Toast.LENGTH_LONG).show();
             return;
@@ -400,7 +400,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
     }
 
     public void removeAds(View v) {
-        analyticsHelper.playClick(this);
+        soundManager.playClick(this);
         buyProduct("remove_ads");
     }
 
