@@ -4,22 +4,22 @@ import app.ludo.events.GameEvent;
 
 public final class LabeledIndex implements GameEvent {
 
-    public String label;
-    public int index;
+    public String playerId;
+    public int diceNumber;
 
-    public LabeledIndex(String label, int index) {
-        this.index = index;
-        this.label = label;
+    public LabeledIndex(String playerId, int diceNumber) {
+        this.diceNumber = diceNumber;
+        this.playerId = playerId;
     }
 
     /**
-     * Leaves label null and index 0, so getPlayerId() may return null.
+     * Leaves playerId null and diceNumber 0, so getPlayerId() may return null.
      */
     public LabeledIndex() {
     }
 
     @Override
     public final String getPlayerId() {
-        return label;
+        return playerId;
     }
 }

@@ -56,11 +56,11 @@ public final class EventBus {
         if (player == null) {
             return;
         }
-        lastRoll = roll.index;
-        player.rolledNumber = roll.index;
+        lastRoll = roll.diceNumber;
+        player.rolledNumber = roll.diceNumber;
         int ready = 0;
         for (LudoKey key : player.keys) {
-            int steps = stepsFor(key, roll.index);
+            int steps = stepsFor(key, roll.diceNumber);
             key.setReadyToSelection(steps > 0);
             key.setMoveNumber(steps);
             if (steps > 0) {
@@ -71,7 +71,7 @@ public final class EventBus {
             player.setAnimating(true);
         } else {
             player.setAnimating(false);
-            if (roll.index != 6) {
+            if (roll.diceNumber != 6) {
                 game.moveToNextPlayer(player.playerId);
             }
         }

@@ -19,10 +19,9 @@ public final class DelayedMoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DelayedMoveTask task = this.task;
-        int index = t_2.m(task.activity.game.players, task.animator, task.index);
+        int index = t_2.m(task.activity.game.players, task.animator, task.diceNumber);
         if (index >= 0) {
-            PieceMoveEvent move = new PieceMoveEvent(index, task.index, task.event.getPlayerId());
+            PieceMoveEvent move = new PieceMoveEvent(index, task.diceNumber, task.event.getPlayerId());
             EventBus.getInstance().post(move);
         }
     }

@@ -13,13 +13,13 @@ import java.util.TimerTask;
 public final class DelayedMoveTask extends TimerTask {
     public final LudoPlayActivity activity;
     public final LudoKeyAnimator animator;
-    public final int index;
+    public final int diceNumber;
     public final GameEvent event;
 
-    public DelayedMoveTask(LudoPlayActivity activity, LudoKeyAnimator animator, int index, GameEvent event) {
+    public DelayedMoveTask(LudoPlayActivity activity, LudoKeyAnimator animator, int diceNumber, GameEvent event) {
         this.activity = activity;
         this.animator = animator;
-        this.index = index;
+        this.diceNumber = diceNumber;
         this.event = event;
     }
 

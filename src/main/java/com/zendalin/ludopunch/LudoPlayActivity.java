@@ -91,7 +91,7 @@ public class LudoPlayActivity extends Activity
 			R.drawable.computer_profile2,
 			R.drawable.computer_profile3
 	};
-	public SoundManager adManager;
+	public SoundManager soundManager;
 
 	public LudoPlayActivity() {
 		this.consecutiveSixes = 0;
@@ -122,10 +122,10 @@ public class LudoPlayActivity extends Activity
 				}, 1000L);
 			} else if ((animator.autoStart) || (LudoUtils.countReadyKeys(animator.keys) == 1)) {
 				LabeledIndex labeledEvent = (LabeledIndex) event;
-				int pieceIndex = labeledEvent.index;
+				int diceNumber = labeledEvent.diceNumber;
 				// Automatic players wait 800 ms before moving; a human with exactly one ready key
 				// is moved for them after 200 ms.
-				new Timer().schedule(new DelayedMoveTask(this, animator, pieceIndex, event), animator.autoStart ? 800L : 200L);
+				new Timer().schedule(new DelayedMoveTask(this, animator, diceNumber, event), animator.autoStart ? 800L : 200L);
 			}
 		} else if (event instanceof PieceMoveEvent) {
 			PieceMoveEvent moveEvent = (PieceMoveEvent) event;
@@ -357,7 +357,7 @@ public class LudoPlayActivity extends Activity
 			detailsLayoutHolder.addView(image);
 		}
 		dialog.show();
-		this.adManager.playGameWin(this);
+		this.soundManager.playGameWin(this);
 	}
 
 	@Override
@@ -400,8 +400,8 @@ public class LudoPlayActivity extends Activity
 			((ImageView) findViewById(R.id.btnMusic)).setImageResource(R.drawable.btn_music_off);
 		}
 
-		this.adManager = SoundManager.getInstance();
-		this.adManager.loadSounds(this);
+		this.soundManager = SoundManager.getInstance();
+		this.soundManager.loadSounds(this);
 
 		// Only 2, 3 or 4 players set up a game below.
 		int players = getIntent().getIntExtra("players", 4);
@@ -495,8 +495,8 @@ public class LudoPlayActivity extends Activity
 		// A tap on a piece becomes a PieceMoveEvent for the current player, handled in onEvent.
 		this.board = new LudoBoardView(this, rotationAngle) {
 			@Override
-			public final void onPieceSelected(int pieceIdx, int pieceX, int pieceY) {
-				PieceMoveEvent event = new PieceMoveEvent(pieceIdx, pieceY, LudoPlayActivity.this.game.currentPlayer.playerId);
+			public final void onPieceSelected(int keyIndex, int pathPosition, int diceNumber) {
+				PieceMoveEvent event = new PieceMoveEvent(keyIndex, diceNumber, LudoPlayActivity.this.game.currentPlayer.playerId);
 				EventBus.getInstance().post(event);
 			}
 		};
@@ -604,7 +604,7 @@ public class LudoPlayActivity extends Activity
 	}
 
 	public void back(View v) {
-		this.adManager.playClick(this);
+		this.soundManager.playClick(this);
 		onBackPressed();
 	}
 
@@ -723,7 +723,7 @@ public class LudoPlayActivity extends Activity
 				}
 			};
 			timer.start();
-			this.adManager.playDiceRoll(this);
+			this.soundManager.playDiceRoll(this);
 		} else {
 			Log.d("isBackPressed ", "isBackPressed " + this.backPressed);
 		}

@@ -138,9 +138,9 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
 
 
     public FriendsTurnManager gameState;
-    public LudoPlayWithFriendsActivity$LudoBoardView boardView;
+    public FriendsBoardView boardView;
     public boolean turnLocked;
-    public LudoPlayWithFriendsActivity$AutoMoveTimer turnTimer;
+    public AutoMoveTimer turnTimer;
     public OnlineMove lastMove;
     public CountDownTimer moveSubmitTimer;
 
@@ -227,7 +227,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
             ludoBoardRotation = -270;
         }
 
-        boardView = new LudoPlayWithFriendsActivity$LudoBoardView(this, this, ludoBoardRotation);
+        boardView = new FriendsBoardView(this, this, ludoBoardRotation);
         LinearLayout ludoHolder = (LinearLayout) findViewById(R.id.ludoViewHolder);
 
         ludoHolder.addView(boardView);
@@ -620,7 +620,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                 scheduleNextTurn(700, 1200);
             } else {
                 final LabeledIndex ev = (LabeledIndex) event;
-                final int pathIndex = ev.index;
+                final int diceNumber = ev.diceNumber;
                 int countReadyKeys = LudoUtils.countReadyKeys(ludoKeyAnimator.keys);
                 if (countReadyKeys == 1) {
                     cancelTimers();
@@ -631,9 +631,9 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int keyIndex = b5.t_2.m(gameState.players, player, pathIndex);
+                                    int keyIndex = b5.t_2.m(gameState.players, player, diceNumber);
                                     if (keyIndex >= 0) {
-                                        PieceMoveEvent boardEvent = new PieceMoveEvent(keyIndex, pathIndex, player.playerId);
+                                        PieceMoveEvent boardEvent = new PieceMoveEvent(keyIndex, diceNumber, player.playerId);
                                         EventBus.getInstance().post(boardEvent);
                                     }
                                 }
@@ -1577,7 +1577,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
         turnLocked = false;
         int gameMoveNumber = lastMove.getGameMoveNumber();
-        turnTimer = new LudoPlayWithFriendsActivity$AutoMoveTimer(this, timeToBeElapsed, gameMoveNumber);
+        turnTimer = new AutoMoveTimer(this, timeToBeElapsed, gameMoveNumber);
         turnTimer.start();
         Log.d("Ludo11PunchTag", "LudoPunch start auto move timer");
 

@@ -28,7 +28,7 @@ public final class PathMoveListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animation) {
         this.key.setIsAnimating(true);
-        this.activity.adManager.playKeyMove(this.activity);
+        this.activity.soundManager.playKeyMove(this.activity);
     }
 
     public PathMoveListener(int moves, LudoKey key, LudoPlayActivity activity, LudoKeyAnimator animator) {
@@ -74,12 +74,12 @@ public final class PathMoveListener implements Animator.AnimatorListener {
             if (!resetSome) {
                 this.activity.updateTurn(this.animator);
                 if (LudoUtils.isFixedPosition(this.key.getPostionX(), this.key.getPostionY())) {
-                    this.activity.adManager.playSafeArea(this.activity);
+                    this.activity.soundManager.playSafeArea(this.activity);
                 } else if (this.key.getCurrentPathPostion() == 56) {
-                    this.activity.adManager.playHomeWin(this.activity);
+                    this.activity.soundManager.playHomeWin(this.activity);
                 }
             } else {
-                this.activity.adManager.playCapture(this.activity);
+                this.activity.soundManager.playCapture(this.activity);
             }
         } else {
             this.key.setMoveNumber(this.moves);

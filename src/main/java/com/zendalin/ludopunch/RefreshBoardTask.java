@@ -17,60 +17,59 @@ public final class RefreshBoardTask extends TimerTask {
     public final int timerValue;
     public final LudoPlayWithFriendsActivity activity;
 
-    public RefreshBoardTask(LudoPlayWithFriendsActivity ludoPlayWithFriendsActivity, int i) {
-        this.activity = ludoPlayWithFriendsActivity;
-        this.timerValue = i;
+    public RefreshBoardTask(LudoPlayWithFriendsActivity activity, int timerValue) {
+        this.activity = activity;
+        this.timerValue = timerValue;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public final void run() {
-        this.activity.runOnUiThread(new Runnable() { // from class: com.zendalin.ludopunch.RefreshBoardTask.1
-            @Override // java.lang.Runnable
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
             public final void run() {
-                LudoPlayWithFriendsActivity ludoPlayWithFriendsActivity = RefreshBoardTask.this.activity;
-                ArrayList<OnlinePlayer> arrayList = ludoPlayWithFriendsActivity.players;
+                ArrayList<OnlinePlayer> players = activity.players;
                 // Send the keys of players who left back to their start positions.
-                Iterator<LudoKeyAnimator> it = java.util.Arrays.asList(ludoPlayWithFriendsActivity.gameState.players).iterator();
+                Iterator<LudoKeyAnimator> it = java.util.Arrays.asList(activity.gameState.players).iterator();
                 while (it.hasNext()) {
-                    LudoKeyAnimator next = it.next();
-                    for (OnlinePlayer onlinePlayer : arrayList) {
-                        if (next.playerId.equals(onlinePlayer.getPlayerId()) && onlinePlayer.getGameInfo().getGs() == 5) {
-                            for (LudoKey ludoKey : next.keys) {
+                    LudoKeyAnimator animator = it.next();
+                    for (OnlinePlayer onlinePlayer : players) {
+                        if (animator.playerId.equals(onlinePlayer.getPlayerId()) && onlinePlayer.getGameInfo().getGs() == 5) {
+                            for (LudoKey key : animator.keys) {
                                 // Keys are reset only on animators whose gameStatus is 5.
-                                if (next.gameStatus == 5) {
-                                    ludoKey.setReadyToSelection(false);
-                                    next.setAnimating(false);
-                                    ludoKey.setDefaultValuesForStartPosition();
+                                if (animator.gameStatus == 5) {
+                                    key.setReadyToSelection(false);
+                                    animator.setAnimating(false);
+                                    key.setDefaultValuesForStartPosition();
                                 }
                             }
                         }
                     }
                 }
-                for (int i = 0; i < arrayList.size(); i++) {
-                    OnlinePlayer onlinePlayer2 = arrayList.get(i);
+                for (int i = 0; i < players.size(); i++) {
+                    OnlinePlayer player = players.get(i);
                     // profileImages is indexed in the same order as players and must be at least
                     // as long. Null slots are skipped.
-                    ProfileImageView profileImageView = ludoPlayWithFriendsActivity.profileImages[i];
+                    ProfileImageView profileImageView = activity.profileImages[i];
                     if (profileImageView != null) {
-                        profileImageView.setPlayerStatus(onlinePlayer2.getGameInfo().getGs());
+                        profileImageView.setPlayerStatus(player.getGameInfo().getGs());
                     }
                 }
-                ludoPlayWithFriendsActivity.boardView.postInvalidate();
-                ludoPlayWithFriendsActivity.giveDiceToPlayer(ludoPlayWithFriendsActivity.gameState.currentPlayer.playerId);
+                activity.boardView.postInvalidate();
+                activity.giveDiceToPlayer(activity.gameState.currentPlayer.playerId);
                 // Every key is deselected and animation stopped before the dice's timer restarts,
                 // so no earlier selection carries into the new turn.
-                Iterator<LudoKeyAnimator> it2 = java.util.Arrays.asList(ludoPlayWithFriendsActivity.gameState.players).iterator();
+                Iterator<LudoKeyAnimator> it2 = java.util.Arrays.asList(activity.gameState.players).iterator();
                 while (it2.hasNext()) {
-                    LudoKeyAnimator next2 = it2.next();
-                    for (LudoKey ludoKey2 : next2.keys) {
-                        ludoKey2.setReadyToSelection(false);
+                    LudoKeyAnimator animator = it2.next();
+                    for (LudoKey key : animator.keys) {
+                        key.setReadyToSelection(false);
                     }
-                    next2.setAnimating(false);
+                    animator.setAnimating(false);
                 }
-                RefreshBoardTask.this.activity.startAutoMoveTimer(RefreshBoardTask.this.timerValue);
+                activity.startAutoMoveTimer(timerValue);
                 // The turn arrow is shown last, after the dice has moved to the current animator's
                 // player.
-                LudoPlayWithFriendsActivity.showTurnArrow(ludoPlayWithFriendsActivity);
+                LudoPlayWithFriendsActivity.showTurnArrow(activity);
             }
         });
     }

@@ -17,7 +17,7 @@ public class LudoAndPlayersViewGroup extends ViewGroup {
     }
 
     @Override
-    public final void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
         if (getChildCount() == 7) {
             int widht = getWidth();
             int height = getHeight();

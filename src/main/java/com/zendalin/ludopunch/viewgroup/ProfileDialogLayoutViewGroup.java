@@ -15,7 +15,7 @@ public class ProfileDialogLayoutViewGroup extends ViewGroup {
     }
 
     @Override
-    public final void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
         if (getChildCount() == 2) {
             View viewBo = getChildAt(0);
             View profile = getChildAt(1);

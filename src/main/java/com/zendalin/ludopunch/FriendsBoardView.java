@@ -12,19 +12,19 @@ import app.ludo.resources.LudoUtils;
 
 import app.ludo.ui.LudoBoardView;
 
-public final class LudoPlayWithFriendsActivity$LudoBoardView extends LudoBoardView {
+public final class FriendsBoardView extends LudoBoardView {
     final LudoPlayWithFriendsActivity activity;
 
-    public LudoPlayWithFriendsActivity$LudoBoardView(LudoPlayWithFriendsActivity activity1, Context context, int rotationAngle) {
+    public FriendsBoardView(LudoPlayWithFriendsActivity activity, Context context, int rotationAngle) {
         super(context, rotationAngle);
-        activity = activity1;
+        this.activity = activity;
     }
     /**
      * If pointer Event on click key then a move data will write database
      */
     @Override
-    public final void onPieceSelected(int i, int kcpp, int genNum) {
-        Log.d("on key selected", "on key selected " + i + " " + kcpp + " " + genNum);
+    public final void onPieceSelected(int keyIndex, int pathPosition, int diceNumber) {
+        Log.d("on key selected", "on key selected " + keyIndex + " " + pathPosition + " " + diceNumber);
         if (activity.gameState.currentPlayer.playerId.equals(activity.localPlayerId)) {
             if (LudoUtils.countReadyKeys(activity.gameState.currentPlayer.keys)
                     == 1) {
@@ -34,16 +34,16 @@ public final class LudoPlayWithFriendsActivity$LudoBoardView extends LudoBoardVi
                 return;
             }
             activity.cancelTimers();
-            activity.appendEventLog("viewKeySelected " + i + " kcpp " + kcpp + " genNum" + genNum);
+            activity.appendEventLog("viewKeySelected " + keyIndex + " kcpp " + pathPosition + " genNum" + diceNumber);
             LudoKeyAnimator ludoKeyAnimator = activity.gameState.currentPlayer;
 
             OnlineMove keySelectedMove = new OnlineMove(ludoKeyAnimator.name
                     , ludoKeyAnimator.playerId
                     , 3
                     , activity.timeOffset + System.currentTimeMillis());
-            keySelectedMove.setSelectedKeyCurrentPathPosition(kcpp);
-            keySelectedMove.setGeneratedNumber(genNum);
-            keySelectedMove.setSelectedKeyIndex(i);
+            keySelectedMove.setSelectedKeyCurrentPathPosition(pathPosition);
+            keySelectedMove.setGeneratedNumber(diceNumber);
+            keySelectedMove.setSelectedKeyIndex(keyIndex);
             keySelectedMove.setGameMoveNumber(activity.lastMove.getGameMoveNumber() + 1);
             keySelectedMove.setSelfIdForAutoMoveSetting(activity.localPlayerId);
             keySelectedMove.setSixGeneratedCount(activity.lastMove.getSixGeneratedCount());

@@ -15,11 +15,11 @@ import app.ludo.ui.ProgressSliderView;
 /**
  * Timer to play move register in database if user not play in 12 seconds
  */
-public final class LudoPlayWithFriendsActivity$AutoMoveTimer extends CountDownTimer {
+public final class AutoMoveTimer extends CountDownTimer {
     private final int gameMoveNumber;
     final LudoPlayWithFriendsActivity activity;
 
-    public LudoPlayWithFriendsActivity$AutoMoveTimer(LudoPlayWithFriendsActivity ludoPunchActivity
+    public AutoMoveTimer(LudoPlayWithFriendsActivity ludoPunchActivity
             , long total
             , int gameMoveNumber) {
         super(total, 35L);
