@@ -7,34 +7,34 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class StubBinder extends Binder implements IInterface {
-    public StubBinder(String str) {
-        attachInterface(this, str);
+    public StubBinder(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     // Handles a transaction; subclasses provide the implementation.
-    public boolean dispatch(int i, Parcel parcel, Parcel parcel2) {
+    public boolean dispatch(int code, Parcel data, Parcel reply) {
         // Throwing null raises NullPointerException, so subclasses must override this.
         throw null;
     }
 
-    @Override // android.os.IInterface
+    @Override
     public final IBinder asBinder() {
         return this;
     }
 
-    @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the framework first.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             // User-range codes must carry this interface descriptor, or enforceInterface throws
             // SecurityException.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
         // Framework codes the superclass did not handle also reach dispatch.
-        return dispatch(i, parcel, parcel2);
+        return dispatch(code, data, reply);
     }
 }

@@ -36,7 +36,7 @@ public final class AutoWorkTimer extends CountDownTimer {
         // The move is posted before the key lookup, whatever the player's state.
         app.ludo.events.EventBus.getInstance().post(this.move);
         if (this.player.animating) {
-            int keyIndex = b5.t_2.m(activity.gameState.players, player, generatedNumber);
+            int keyIndex = app.ludo.events.ComputerMove.chooseKey(activity.gameState.players, player, generatedNumber);
             activity.debugLog = activity.debugLog + " inside autowork  " + playerId + "  " + keyIndex + "\n\n";
             // A negative index means no key is moved and the current player is left unchanged.
             if (keyIndex >= 0) {

@@ -59,7 +59,7 @@ public final class StartGameListener implements ja.t_2 {
                     intent.putExtra("onlineGameRoomBetAmount", this.betAmount);
                     intent.putExtra("KeyColor", selectedColor);
                     intent.putExtra("onlinePlayWithFriends", true);
-                    intent.putExtra("DatabaseUrl", androidx.activity.j_2.e(this.roomName));
+                    intent.putExtra("DatabaseUrl", com.zendalin.ludopunch.online.RoomDatabases.urlFor(this.roomName));
                     // The player list is sorted before it is packed, so every client receives it
                     // in the same order.
                     Collections.sort(this.activity.players);

@@ -1,6 +1,6 @@
 package com.zendalin.ludopunch;
 
-import b5.t_2;
+import app.ludo.events.ComputerMove;
 
 import app.ludo.events.EventBus;
 
@@ -19,7 +19,7 @@ public final class DelayedMoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int index = t_2.m(task.activity.game.players, task.animator, task.diceNumber);
+        int index = ComputerMove.chooseKey(task.activity.game.players, task.animator, task.diceNumber);
         if (index >= 0) {
             PieceMoveEvent move = new PieceMoveEvent(index, task.diceNumber, task.event.getPlayerId());
             EventBus.getInstance().post(move);

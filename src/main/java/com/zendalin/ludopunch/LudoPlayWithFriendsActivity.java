@@ -2,7 +2,6 @@ package com.zendalin.ludopunch;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import aa.WriteFailureListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -31,7 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
+import com.zendalin.ludopunch.online.RoomDatabases;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -482,7 +481,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
         }
 
         Log.d("listener", "onCreate: addlistenr listener player and move");
-        roomRef = j_2.d(databaseUrl).c("Rooms").h(roomName);
+        roomRef = RoomDatabases.at(databaseUrl).c("Rooms").h(roomName);
         int size = players.size();
         playersRef = roomRef.h("OnlinePlayers");
         playerInfoRefs = new i_2[size];
@@ -631,7 +630,7 @@ public class LudoPlayWithFriendsActivity extends BillingActivity implements Turn
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int keyIndex = b5.t_2.m(gameState.players, player, diceNumber);
+                                    int keyIndex = app.ludo.events.ComputerMove.chooseKey(gameState.players, player, diceNumber);
                                     if (keyIndex >= 0) {
                                         PieceMoveEvent boardEvent = new PieceMoveEvent(keyIndex, diceNumber, player.playerId);
                                         EventBus.getInstance().post(boardEvent);

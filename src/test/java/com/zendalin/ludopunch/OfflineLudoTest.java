@@ -124,11 +124,11 @@ public class OfflineLudoTest extends AppTest {
   public void theBotPicksAReadyKey() {
     fourSeats();
     bus.post(new LabeledIndex("1", 3));
-    assertEquals(-1, b5.t_2.m(seats, seats[0], 3));
+    assertEquals(-1, app.ludo.events.ComputerMove.chooseKey(seats, seats[0], 3));
     game.setCurrentPlayer("1");
     place(seats[0], 2, 20);
     bus.post(new LabeledIndex("1", 3));
-    assertEquals(2, b5.t_2.m(seats, seats[0], 3));
+    assertEquals(2, app.ludo.events.ComputerMove.chooseKey(seats, seats[0], 3));
     seats[0].setAnimating(false);
   }
 
@@ -150,7 +150,7 @@ public class OfflineLudoTest extends AppTest {
       return;
     }
     if (me.animating) {
-      match.board.onPieceSelected(b5.t_2.m(match.game.players, me, 0), 0, 0);
+      match.board.onPieceSelected(app.ludo.events.ComputerMove.chooseKey(match.game.players, me, 0), 0, 0);
     } else if (match.dice[seat].enabled) {
       match.dice[seat].performClick();
     }

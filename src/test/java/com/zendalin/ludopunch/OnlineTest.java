@@ -111,7 +111,7 @@ public class OnlineTest extends AppTest {
     for (Intent game : games) {
       assertEquals(LudoPlayWithFriendsActivity.class.getName(), game.getComponent().getClassName());
       assertEquals(games[0].getStringExtra("onlineGameRoomName"), game.getStringExtra("onlineGameRoomName"));
-      assertEquals(androidx.activity.j_2.e(game.getStringExtra("onlineGameRoomName")), game.getStringExtra("DatabaseUrl"));
+      assertEquals(com.zendalin.ludopunch.online.RoomDatabases.urlFor(game.getStringExtra("onlineGameRoomName")), game.getStringExtra("DatabaseUrl"));
       assertEquals(500L, game.getLongExtra("onlineGameRoomBetAmount", 0));
       assertEquals("ann", players(game).get(0).getPlayerId());
       assertEquals("bob", players(game).get(1).getPlayerId());

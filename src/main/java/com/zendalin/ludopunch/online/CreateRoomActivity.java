@@ -26,7 +26,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.zendalin.ludopunch.BgMusicService;
@@ -223,7 +222,7 @@ public class CreateRoomActivity extends BillingActivity {
             showNotEnoughCoinsDialog(true, -1L);
         } else {
             roomCode = "MGR" + (new Random().nextInt(88888888) + 11111111) + "";
-            roomsRef = j_2.d(j_2.e(roomCode)).c("Rooms");
+            roomsRef = RoomDatabases.at(RoomDatabases.urlFor(roomCode)).c("Rooms");
             attachRoomListeners(roomCode, true);
         }
     }
@@ -312,7 +311,7 @@ public class CreateRoomActivity extends BillingActivity {
             Toast.makeText(this, "This Room does not exist. Please check the room code.", Toast.LENGTH_SHORT).show();
             return;
         }
-        roomsRef = j_2.d(j_2.e(roomCode)).c("Rooms");
+        roomsRef = RoomDatabases.at(RoomDatabases.urlFor(roomCode)).c("Rooms");
         Task roomStartMoveTask = roomsRef.h(roomCode).h("StartMove").d();
         roomStartMoveTask.addOnSuccessListener(this, new GameStartedOrErrorListener(this));
         roomStartMoveTask.addOnFailureListener(this, new CheckRoomExsistanceListener(this));
@@ -659,7 +658,7 @@ public class CreateRoomActivity extends BillingActivity {
                             startGame.putExtra("onlineGameRoomBetAmount", betView.getBetAmount() / 2L);
                             startGame.putExtra("KeyColor", keyColorF);
                             startGame.putExtra("onlinePlayWithFriends", true);
-                            startGame.putExtra("DatabaseUrl", j_2.e(roomCode));
+                            startGame.putExtra("DatabaseUrl", RoomDatabases.urlFor(roomCode));
                             Collections.sort(players);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("ARRAYLIST", players);

@@ -256,7 +256,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
 
         self.detachPlayerListeners();
-        i_2 roomsRef = androidx.activity.j_2.d(code1).c("Rooms");
+        i_2 roomsRef = RoomDatabases.at(code1).c("Rooms");
         i_2 gameRoomRef = roomsRef
                 .h(code);
         i_2 onlinePlayersRef = gameRoomRef
@@ -269,7 +269,7 @@ public class LudoPlayOnlineMatchmakingActivity extends BillingActivity {
 
                 WaitingRoomListener(self, onlinePlayer, code, code1);
 
-        onlinePlayersRef.h(self.firebaseUser.J0()).k(onlinePlayer).addOnSuccessListener(new d6.a_2());
+        onlinePlayersRef.h(self.firebaseUser.J0()).k(onlinePlayer).addOnSuccessListener(new NoOpSuccessListener());
 
         self.onlinePlayersRef.c(self.onlinePlayerListener);
 

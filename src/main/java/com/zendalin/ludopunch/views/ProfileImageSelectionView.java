@@ -43,7 +43,7 @@ public class ProfileImageSelectionView extends View {
     /** Loads the avatar drawable. */
     public void setProfileId(int profileId) {
         this.profileId = profileId;
-        TypedRequestBuilder<Bitmap> request = a6.y_2.j(this).asBitmap();
+        TypedRequestBuilder<Bitmap> request = com.zendalin.ludopunch.GlideApp.with(this).asBitmap();
         request.override(viewSize, viewSize).load(profileId).listener(new ProfileImageSelectionRoundCallback(this)).submit();
     }
 

@@ -1,6 +1,6 @@
 package com.zendalin.ludopunch.views;
 
-import a6.y_2;
+import com.zendalin.ludopunch.GlideApp;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -96,7 +96,7 @@ public class ProfileImageView extends View {
             leftButtonBitmap =BitmapFactory.decodeResource(getResources(), R.drawable.btn_left);
         }
         try {
-            TypedRequestBuilder<Bitmap> requestBuilder = y_2.j(this).asBitmap();
+            TypedRequestBuilder<Bitmap> requestBuilder = GlideApp.with(this).asBitmap();
             int size = viewSize;
             RequestBuilder<Bitmap> request = requestBuilder.override(size, size);
             // Load the profile URI, or the drawable resource id when no URI is set

@@ -1,6 +1,6 @@
 package com.zendalin.ludopunch.views;
 
-import a6.y_2;
+import com.zendalin.ludopunch.GlideApp;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -151,7 +151,7 @@ public class ProfileWaitingPlayerView extends View {
      */
     public void setProfileUri(Uri profileUri) {
         this.profileUri = profileUri;
-        TypedRequestBuilder<Bitmap> requestBuilder = y_2.j(this).asBitmap();
+        TypedRequestBuilder<Bitmap> requestBuilder = GlideApp.with(this).asBitmap();
         int size = LudoUtils.dpToPx(getContext(), 100);
         RequestBuilder<Bitmap> request = requestBuilder.override(size, size);
         // Load the profile URI, or the drawable resource id when no URI is set

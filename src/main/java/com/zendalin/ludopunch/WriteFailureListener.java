@@ -1,4 +1,4 @@
-package aa;
+package com.zendalin.ludopunch;
 
 import android.util.Log;
 

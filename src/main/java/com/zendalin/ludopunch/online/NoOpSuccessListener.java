@@ -1,11 +1,11 @@
-package d6;
+package com.zendalin.ludopunch.online;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * A write whose success needs nothing more.
  */
-public final class a_2 implements OnSuccessListener<Object> {
+public final class NoOpSuccessListener implements OnSuccessListener<Object> {
     @Override
     public final void onSuccess(Object result) {
     }

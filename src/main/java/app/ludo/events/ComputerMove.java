@@ -1,19 +1,18 @@
-package b5;
+package app.ludo.events;
 
 import app.ludo.callbacks.LudoKeyAnimator;
-import app.ludo.events.EventBus;
 
 import com.zendalin.ludopunch.LudoKey;
 
 /**
  * The computer's choice of key for a roll.
  */
-public final class t_2 {
+public final class ComputerMove {
     /**
      * The index of a key of player that is ready to move: one that captures first, then one
      * that leaves the yard, then the one furthest along; -1 when none is ready.
      */
-    public static int m(LudoKeyAnimator[] players, LudoKeyAnimator player, int dice) {
+    public static int chooseKey(LudoKeyAnimator[] players, LudoKeyAnimator player, int dice) {
         int best = -1;
         int bestScore = Integer.MIN_VALUE;
         for (int i = 0; i < player.keys.length; i++) {
