@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import android.util.Log;
 
 /**
- * Success callback that only writes a debug log tagged with the owner's prefix.
+ * Success callback that only writes a debug log tagged with the owner's player id.
  */
 public final class WriteSuccessListener implements OnSuccessListener {
     public final LudoKeyAnimator owner;

@@ -7,8 +7,8 @@ import app.ludo.events.EventBus;
 import app.ludo.callbacks.PieceMoveEvent;
 
 /**
- * Runs on the UI thread. It posts a move for the index from t_2.m and sends nothing when that
- * index is negative.
+ * Runs on the UI thread. It posts a move for the index from ComputerMove.chooseKey and sends
+ * nothing when that index is negative.
  */
 public final class DelayedMoveRunnable implements Runnable {
     public final DelayedMoveTask task;

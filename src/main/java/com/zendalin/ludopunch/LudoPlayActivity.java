@@ -102,7 +102,7 @@ public class LudoPlayActivity extends Activity
 
 	@Override
 	public final void onEvent(GameEvent event) {
-		// A LabeledIndex carries the rolled number for the player whose tag it holds.
+		// A LabeledIndex carries the rolled number for the player whose id it holds.
 		if (event instanceof LabeledIndex) {
 			LudoKeyAnimator animator = this.game.findPlayer(event.getPlayerId());
 			// Timer runs on a background thread, so updateTurn is posted back to the UI thread
