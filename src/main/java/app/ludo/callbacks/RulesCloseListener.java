@@ -45,7 +45,6 @@ public final class RulesCloseListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The detail container is hidden and emptied, so the next open starts with no leftover views.
-    // 8 is View.GONE and 0 is View.VISIBLE.
     this.detailContainer.setVisibility(View.GONE);
     this.detailContainer.removeAllViews();
     this.detailView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ public final class ViewShowCallbackB extends c_2 {
 
     @Override
     public final void e() {
-        // 0 is View.VISIBLE. requestLayout follows so the newly shown view is measured.
+        // requestLayout follows so the newly shown view is measured.
         this.view.setVisibility(View.VISIBLE);
         this.view.requestLayout();
     }

@@ -21,8 +21,7 @@ public final class PlayerNameListener implements OnSuccessListener {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             String playerNameToStartGame = dataSnapshot.c(String.class);
             if (playerNameToStartGame != null) {
-                // Visibility 0 is View.VISIBLE. When the stored name is null, the holder is left
-                // as it was.
+                // When the stored name is null, the holder is left as it was.
                 this.activity.findViewById(R.id.playerNameToStartGameHolder).setVisibility(View.VISIBLE);
                 ((TextView) this.activity.findViewById(R.id.playerNameToStartGame)).setText(playerNameToStartGame + " will start the game.");
             }

@@ -15,7 +15,6 @@ public final class ShowErrorListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exception) {
-        // Toast duration 1 is Toast.LENGTH_LONG.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             // String concatenation turns a null message into the text "null" rather than throwing.
             Toast.makeText(this.activity, "" + exception.getMessage(), Toast.LENGTH_LONG).show();
